@@ -1,0 +1,145 @@
+/* Stand-in for MVPArms' GlobalConfigModule: the options a ConfigModule sets, handed to Dagger. */
+package com.jess.arms.di.module;
+
+import androidx.annotation.Nullable;
+
+import com.jess.arms.http.GlobalHttpHandler;
+import com.jess.arms.http.imageloader.BaseImageLoaderStrategy;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Singleton;
+
+import dagger.Module;
+import dagger.Provides;
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+
+@Module
+public class GlobalConfigModule {
+    private final Builder b;
+
+    private GlobalConfigModule(Builder builder) {
+        this.b = builder;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Singleton
+    @Provides
+    HttpUrl provideBaseUrl() {
+        return HttpUrl.parse(b.baseUrl);
+    }
+
+    @Singleton
+    @Provides
+    List<Interceptor> provideInterceptors() {
+        return b.interceptors;
+    }
+
+    @Singleton
+    @Provides
+    @Nullable
+    GlobalHttpHandler provideGlobalHttpHandler() {
+        return b.handler;
+    }
+
+    @Singleton
+    @Provides
+    @Nullable
+    ResponseErrorListener provideResponseErrorListener() {
+        return b.responseErrorListener;
+    }
+
+    @Singleton
+    @Provides
+    BaseImageLoaderStrategy provideImageLoaderStrategy() {
+        return b.loaderStrategy;
+    }
+
+    @Singleton
+    @Provides
+    @Nullable
+    AppModule.GsonConfiguration provideGsonConfiguration() {
+        return b.gsonConfiguration;
+    }
+
+    @Singleton
+    @Provides
+    @Nullable
+    ClientModule.OkhttpConfiguration provideOkhttpConfiguration() {
+        return b.okhttpConfiguration;
+    }
+
+    @Singleton
+    @Provides
+    @Nullable
+    ClientModule.RxCacheConfiguration provideRxCacheConfiguration() {
+        return b.rxCacheConfiguration;
+    }
+
+    public static final class Builder {
+        private String baseUrl;
+        private final List<Interceptor> interceptors = new ArrayList<>();
+        private GlobalHttpHandler handler;
+        private ResponseErrorListener responseErrorListener;
+        private BaseImageLoaderStrategy loaderStrategy;
+        private AppModule.GsonConfiguration gsonConfiguration;
+        private ClientModule.OkhttpConfiguration okhttpConfiguration;
+        private ClientModule.RxCacheConfiguration rxCacheConfiguration;
+
+        public Builder baseurl(String baseUrl) {
+            this.baseUrl = baseUrl;
+            return this;
+        }
+
+        public Builder addInterceptor(Interceptor interceptor) {
+            interceptors.add(interceptor);
+            return this;
+        }
+
+        public Builder globalHttpHandler(GlobalHttpHandler handler) {
+            this.handler = handler;
+            return this;
+        }
+
+        public Builder responseErrorListener(ResponseErrorListener listener) {
+            this.responseErrorListener = listener;
+            return this;
+        }
+
+        public Builder imageLoaderStrategy(BaseImageLoaderStrategy loaderStrategy) {
+            this.loaderStrategy = loaderStrategy;
+            return this;
+        }
+
+        /** Kept for the ConfigModule; no component here reads a cache folder. */
+        public Builder cacheFile(File cacheFile) {
+            return this;
+        }
+
+        public Builder gsonConfiguration(AppModule.GsonConfiguration gsonConfiguration) {
+            this.gsonConfiguration = gsonConfiguration;
+            return this;
+        }
+
+        public Builder okhttpConfiguration(ClientModule.OkhttpConfiguration okhttpConfiguration) {
+            this.okhttpConfiguration = okhttpConfiguration;
+            return this;
+        }
+
+        public Builder rxCacheConfiguration(ClientModule.RxCacheConfiguration rxCacheConfiguration) {
+            this.rxCacheConfiguration = rxCacheConfiguration;
+            return this;
+        }
+
+        public GlobalConfigModule build() {
+            return new GlobalConfigModule(this);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for MVPArms' RxLifecycleUtils: ends a stream when its screen is destroyed. */
+package com.jess.arms.utils;
+
+import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
+import com.jess.arms.integration.lifecycle.Lifecycleable;
+import com.jess.arms.mvp.IView;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+
+public final class RxLifecycleUtils {
+    private RxLifecycleUtils() {
+    }
+
+    public static <T> LifecycleTransformer<T> bindToLifecycle(IView view) {
+        if (view instanceof Lifecycleable) {
+            return bindToLifecycle((Lifecycleable) view);
+        }
+        throw new IllegalArgumentException("view isn't Lifecycleable");
+    }
+
+    public static <T> LifecycleTransformer<T> bindToLifecycle(Lifecycleable lifecycleable) {
+        if (lifecycleable instanceof ActivityLifecycleable) {
+            return RxLifecycleAndroid.bindActivity(((ActivityLifecycleable) lifecycleable).provideLifecycleSubject());
+        }
+        throw new IllegalArgumentException("Lifecycleable not match");
+    }
+}
