@@ -26,11 +26,6 @@ public class PriceTaskEntity extends AbstractExpandableItem<PriceTaskEntity.Pric
     }
 
     @Override
-    public int getLevel() {
-        return 0;
-    }
-
-    @Override
     public int getItemType() {
         return 0;
     }
