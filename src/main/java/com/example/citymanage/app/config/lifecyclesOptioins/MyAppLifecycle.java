@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.BuildConfig;
+import com.example.citymanage.app.dao.DaoManager;
 import com.jess.arms.base.delegate.AppLifecycles;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -20,6 +21,7 @@ public class MyAppLifecycle implements AppLifecycles {
     public void onCreate(Application application) {
         ARouter.init(application);
         CrashReport.initCrashReport(application, BuildConfig.BUGLY_APPID, BuildConfig.DEBUG);
+        DaoManager.getInstance().init(application);
     }
 
     @Override
