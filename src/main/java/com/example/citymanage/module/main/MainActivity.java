@@ -15,6 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.R;
 import com.example.citymanage.app.base.MySupportActivity;
@@ -90,24 +91,25 @@ import butterknife.OnClick;
  * Home screen. It shows module tiles from cached and fetched home data, a banner and an unread
  * count, and holds the side drawer with account actions.
  */
+@Route(path = "/PAGE/base/main")
 public class MainActivity extends MySupportActivity<MainPresenter> implements MainContract.View, OnBannerListener {
 
     private MainAdapter mAdapter;
     private List<String> mImages = new ArrayList<>();
     private List<HomeModulesEntity> mList = new ArrayList<>();
-    @BindView(R.id.drawerLayout)
+    @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
     @BindView(R.id.banner)
     Banner mBanner;
-    @BindView(R.id.main_recycler_view)
+    @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.main_refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.abount_us_tv)
+    @BindView(R.id.about_us_tv)
     TextView aboutUsTv;
-    @BindView(R.id.num_tv)
+    @BindView(R.id.tv_num)
     TextView mNumTv;
-    @BindView(R.id.avatar)
+    @BindView(R.id.user_avatar_iv)
     RoundedImageView userAvatar;
     @BindView(R.id.user_name_tv)
     TextView userNameTv;

@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.citymanage.R;
 import com.example.citymanage.app.base.MySupportActivity;
 import com.example.citymanage.app.data.entity.PersonInfoEntity;
@@ -53,6 +54,7 @@ import javax.inject.Inject;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /*个人信息-------------------------------------------------------------------------------- */
+@Route(path = "/PAGE/base/myinfo")
 public class MyInfoActivity extends MySupportActivity<MyInfoPresenter> implements MyInfoContract.View, EasyPermissions.PermissionCallbacks {
     /**
      * Filled by the injection in setupActivityComponent, and used by initData and updateAvatar.

@@ -243,6 +243,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     }
 
     public void stopTrack() {
+        LocationForcegroundService.stopService(mAppManager.getTopActivity());
     }
 
 }

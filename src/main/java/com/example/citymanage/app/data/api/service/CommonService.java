@@ -1,7 +1,64 @@
 package com.example.citymanage.app.data.api.service;
 
+import com.example.citymanage.app.data.api.Api;
+import com.example.citymanage.app.data.api.HttpResult;
+import com.example.citymanage.app.data.entity.AliGatherOss;
+import com.example.citymanage.app.data.entity.EvaluationDecide;
+import com.example.citymanage.app.data.entity.HomeEntity;
+import com.example.citymanage.app.data.entity.MainNoticeEntity;
+import com.example.citymanage.app.data.entity.MessageEntity;
+import com.example.citymanage.app.data.entity.PersonInfoEntity;
+import com.example.citymanage.app.data.entity.PowerEntity;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /**
  * 接口 (paths in Api); every answer comes in HttpResult.
  */
 public interface CommonService {
+    // a1: 首页、我的、消息中心
+    @GET(Api.Biz_Home)
+    Observable<HttpResult<HomeEntity>> home(@Header("token") String token, @Query("version") String version);
+
+    @GET(Api.User_NEW_Power)
+    Observable<HttpResult<PowerEntity>> getPower(@Header("token") String token);
+
+    @GET(Api.User_Info)
+    Observable<HttpResult<PersonInfoEntity>> userInfo(@Header("token") String token);
+
+    @GET(Api.Main_Notice)
+    Observable<HttpResult<MainNoticeEntity>> mainNotice(@Header("token") String token, @Query("version") String version, @Query("type") int type);
+
+    @GET(Api.Evaluation_Decide)
+    Observable<HttpResult<EvaluationDecide>> evaluationDecide(@Header("token") String token);
+
+    @POST(Api.User_Cancel)
+    Observable<HttpResult<Object>> userCancel(@Header("token") String token);
+
+    @GET(Api.User_Prompt)
+    Observable<HttpResult<JsonObject>> userPrompt(@Header("token") String token);
+
+    @GET(Api.ALI_AVATAR_TOKEN)
+    Observable<HttpResult<AliGatherOss>> getAvatarToken(@Header("token") String token);
+
+    @POST(Api.User_Avatar)
+    Observable<HttpResult<Object>> saveAvatar(@Header("token") String token, @Body RequestBody body);
+
+    @POST(Api.User_Reset_Password_new)
+    Observable<HttpResult<Object>> resetPassword(@Header("token") String token, @Body RequestBody body);
+
+    @GET(Api.Notice_Bell_List)
+    Observable<HttpResult<List<MessageEntity>>> noticeBell(@Header("token") String token);
+
+    @GET(Api.Supervise_Bell_List)
+    Observable<HttpResult<List<MessageEntity>>> superviseBell(@Header("token") String token);
 }

@@ -1,0 +1,6 @@
+package com.example.citymanage.module.main;
+
+import android.app.Activity;
+
+public class SearchActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.example.citymanage.module.point;
+
+import android.app.Activity;
+
+public class PointTypeActivity extends Activity {
+}
