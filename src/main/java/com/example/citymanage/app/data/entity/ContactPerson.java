@@ -18,6 +18,14 @@ public class ContactPerson implements Serializable {
         this.portrait = portrait;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
     public long getId() {
         return id;
     }
