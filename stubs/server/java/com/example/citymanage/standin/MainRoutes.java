@@ -66,7 +66,7 @@ final class MainRoutes {
         });
         s.api("api/user/portrait", req -> {
             String key = req.param("portrait", "");
-            String url = main(s).getAsJsonObject("oss").get("bucket").getAsString() + ".oss.example/" + key;
+            String url = "uploads.example/" + key;
             if (s.file(url) == null) {
                 throw new StandInServer.Fail(500, "头像文件不存在");
             }
