@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -90,6 +91,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * time, point) and resubmitted through the presenter. Type 0 records use a picked point and
  * indicators; any other type uses a typed point name.
  */
+@Route(path = "/PAGE/supervise/edit")
 public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresenter>
     implements SuperviseEditContract.View, MixedTimePicker.OnTimeSelectListener,
     EasyPermissions.PermissionCallbacks, GeocodeSearch.OnGeocodeSearchListener {
@@ -167,8 +169,10 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
 
   @Override
   public void initData(Bundle savedInstanceState) {
-    // superviseDetail must be set before this point. Without it the screen closes before any view
-    // setup, since setData dereferences it.
+    // superviseDetail comes with the "superviseInfo" extra. Without it the screen closes before any
+    // view setup, since setData dereferences it.
+    superviseDetail = (SuperviseDetailEntity) getIntent().getSerializableExtra("superviseInfo");
+    supId = getIntent().getLongExtra("supId", 0);
     if (superviseDetail == null) {
       finish();
       return;
@@ -456,7 +460,7 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
                     .setImageEngine(GlideEngine.createGlideEngine())
                     .setCompressEngine(new LubanEngine())
                     .setSandboxFileEngine(new MeSandboxFileEngine())
-                    .setMaxVideoSelectNum(3 - mSpDatas.size())
+                    .setMaxSelectNum(3 - mSpDatas.size())
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                       @Override
                       public void onResult(ArrayList<LocalMedia> result) {
@@ -658,7 +662,7 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
         if (restMedia.getFileUrl().equals(bean.getAvailablePath())) {
           PostFileBean bean1 = new PostFileBean();
           bean1.setKey(restMedia.getFileKey());
-          bean1.setName(restMedia.getFileUrl());
+          bean1.setName(restMedia.getFileName());
           bean1.setType(2);
           strings.add(bean1);
           break;
@@ -961,7 +965,7 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setCompressEngine(new LubanEngine())
                 .setSandboxFileEngine(new MeSandboxFileEngine())
-                .setMaxVideoSelectNum(3 - mSpDatas.size())
+                .setMaxSelectNum(3 - mSpDatas.size())
                 .isPreviewVideo(true)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                   @Override

@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -92,6 +93,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * named spot, indicators, occurrence place, and up to 9 photos and 3 videos. Media are uploaded
  * through the presenter before send builds the request; with no media, send is called directly.
  */
+@Route(path = "/PAGE/supervise/new")
 public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresenter> implements SuperviseNewContract.View, MixedTimePicker.OnTimeSelectListener, EasyPermissions.PermissionCallbacks, GeocodeSearch.OnGeocodeSearchListener {
     /**
      * Trimmed copy of the recipients for the avatar grid. mAllList keeps the full selection and is
@@ -525,6 +527,9 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                 // only the photos and videos; the point, indicators, contacts, time and place stay
                 // as they were.
                 mType = 0;
+                mRlDwdz.setVisibility(View.VISIBLE);
+                mRlZrr.setVisibility(View.VISIBLE);
+                mRlZrrdh.setVisibility(View.VISIBLE);
                 mRlZb.setVisibility(View.VISIBLE);
                 mRlDwmc.setVisibility(View.GONE);
                 mRlDwmc1.setVisibility(View.VISIBLE);
@@ -950,7 +955,7 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                         .setImageEngine(GlideEngine.createGlideEngine())
                         .setCompressEngine(new LubanEngine())
                         .setSandboxFileEngine(new MeSandboxFileEngine())
-                        .setMaxVideoSelectNum(3 - mSpDatas.size())
+                        .setMaxSelectNum(3 - mSpDatas.size())
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(ArrayList<LocalMedia> result) {

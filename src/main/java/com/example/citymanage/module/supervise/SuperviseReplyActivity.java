@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -69,6 +70,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * with a reply picture. On open it also takes one location fix and stores the reverse-geocoded
  * road in shared preferences.
  */
+@Route(path = "/PAGE/supervise/reply")
 public class SuperviseReplyActivity extends MySupportActivity<SuperviseReplyPresenter>
         implements SuperviseReplyContract.View, GeocodeSearch.OnGeocodeSearchListener {
 
@@ -271,7 +273,7 @@ public class SuperviseReplyActivity extends MySupportActivity<SuperviseReplyPres
                         PictureSelector.create((Context) activity)
                                 .openPreview()
                                 .setImageEngine(GlideEngine.createGlideEngine())
-                                .startActivityPreview(position, false, selectList);
+                                .startActivityPreview(0, false, selectList);
                     } else {
                         List<MediaInfo> list = new ArrayList<>();
                         list.add(mediaInfo);

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -69,6 +70,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * user attaches. The reply is sent with the text, after uploading any local files first. It also
  * saves the device's current address as a side task.
  */
+@Route(path = "/PAGE/supervise/revoke")
 public class SuperviseRevokeActivity extends MySupportActivity<SuperviseRevokePresenter> implements SuperviseRevokeContract.View , GeocodeSearch.OnGeocodeSearchListener {
     /**
      * All of these must be granted before the reply-file picker opens. Missing any of them

@@ -1,0 +1,6 @@
+package com.example.citymanage.module.supervise;
+
+import android.app.Activity;
+
+public class SuperviseSearchMorePointActivity extends Activity {
+}

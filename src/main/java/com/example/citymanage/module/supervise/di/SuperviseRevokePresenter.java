@@ -1,0 +1,13 @@
+package com.example.citymanage.module.supervise.di;
+
+import com.jess.arms.di.scope.ActivityScope;
+
+import javax.inject.Inject;
+
+@ActivityScope
+public class SuperviseRevokePresenter extends SuperviseReplyPresenter {
+    @Inject
+    public SuperviseRevokePresenter(SuperviseReplyContract.Model model, SuperviseRevokeContract.View rootView) {
+        super(model, rootView);
+    }
+}
