@@ -6,8 +6,6 @@ import com.jess.arms.mvp.IView;
 
 import io.reactivex.Observable;
 
-import java.util.Map;
-
 /**
  * 督办搜索
  */
@@ -17,6 +15,6 @@ public interface SuperviseSearch1Contract {
     }
 
     interface Model extends IModel {
-        Observable<SuperviseSearchEntity> search(Map<String, Object> params);
+        Observable<SuperviseSearchEntity> search(String token, String keyword);
     }
 }

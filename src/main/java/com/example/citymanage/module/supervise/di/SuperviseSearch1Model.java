@@ -11,8 +11,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Map;
-
 import javax.inject.Inject;
 
 @ActivityScope
@@ -23,9 +21,9 @@ public class SuperviseSearch1Model extends BaseModel implements SuperviseSearch1
     }
 
     @Override
-    public Observable<SuperviseSearchEntity> search(Map<String, Object> params) {
+    public Observable<SuperviseSearchEntity> search(String token, String keyword) {
         return mRepositoryManager.obtainRetrofitService(CommonService.class)
-                .superviseSearch(params)
+                .superviseSearch(token, keyword)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new HttpResultFunc<>());
     }

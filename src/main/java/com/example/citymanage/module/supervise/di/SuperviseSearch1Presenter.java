@@ -10,9 +10,6 @@ import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.RxLifecycleUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -32,10 +29,7 @@ public class SuperviseSearch1Presenter extends BasePresenter<SuperviseSearch1Con
     }
 
     public void search(String keyword) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", DataHelper.getStringSF(mApplication, "SP_Token"));
-        params.put("keyword", keyword);
-        mModel.search(params).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+        mModel.search(DataHelper.getStringSF(mApplication, "SP_Token"), keyword).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ProgressSubscriber<SuperviseSearchEntity>(mAppManager.getTopActivity(), mErrorHandler) {
                     @Override
                     public void onNext(SuperviseSearchEntity result) {

@@ -5,15 +5,12 @@ import com.example.citymanage.app.data.api.HttpResult;
 import com.example.citymanage.app.data.entity.AliGatherOss;
 import com.example.citymanage.app.data.entity.SuperviseSearchEntity;
 
-import java.util.Map;
-
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
-import retrofit2.http.QueryMap;
 
 /**
  * 接口 (paths in Api); every answer comes in HttpResult.
@@ -33,5 +30,5 @@ public interface CommonService {
     Observable<HttpResult<Object>> superviseReplay(@Body RequestBody body);
 
     @GET(Api.Supervise_Search)
-    Observable<HttpResult<SuperviseSearchEntity>> superviseSearch(@QueryMap Map<String, Object> params);
+    Observable<HttpResult<SuperviseSearchEntity>> superviseSearch(@Query("token") String token, @Query("keyword") String keyword);
 }
