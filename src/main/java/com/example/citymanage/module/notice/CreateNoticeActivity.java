@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.R;
 import com.example.citymanage.app.base.MySupportActivity;
@@ -66,6 +67,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 创建通知
  */
+@Route(path = "/PAGE/notice/create")
 public class CreateNoticeActivity extends MySupportActivity<CreateNoticePresenter> implements CreateNoticeContract.View, BasePopupFromTop.ItemClickListener, EasyPermissions.PermissionCallbacks, OnResultCallbackListener<LocalMedia> {
 
     /**

@@ -23,6 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -67,6 +68,7 @@ import razerdp.basepopup.BasePopupWindow;
 /**
  * 高德地图展示点位信息
  */
+@Route(path = "/PAGE/point/map/main")
 public class PointMapActivity extends MySupportActivity<PointMapPresenter> implements PointMapContract.View, EasyPermissions.PermissionCallbacks, BasePopupFromTop.ItemClickListener {
 
     MapView mMapView;
@@ -132,15 +134,6 @@ public class PointMapActivity extends MySupportActivity<PointMapPresenter> imple
         mToken = DataHelper.getStringSF(activity, "SP_Token");
         City city = (City) getIntent().getSerializableExtra("KEY_ATTACH");
         mPresenter.initMap(mMapView, city);
-        mPoint = (PointMapEntity) getIntent().getSerializableExtra("KEY_OBJECT");
-        if (mPoint != null) {//如果是从其他界面跳转过来,就显示底部的点位信息
-            // Set before showPoint, because showPoint adds its own marker only when this flag is
-            // true.
-            fromOther = true;
-            showPoint(mPoint);
-        } else {//如果是从首页显示地图,就获取点位全览信息
-            mPresenter.mapPanoramic(mToken);
-        }
 
         //判断是否有定位权限
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -210,6 +203,15 @@ public class PointMapActivity extends MySupportActivity<PointMapPresenter> imple
         // The callback is registered first, so if this call changes the state, gonePoint runs and
         // the presenter's last marker is reset too.
         behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        mPoint = (PointMapEntity) getIntent().getSerializableExtra("KEY_OBJECT");
+        if (mPoint != null) {//如果是从其他界面跳转过来,就显示底部的点位信息
+            // Set before showPoint, because showPoint adds its own marker only when this flag is
+            // true.
+            fromOther = true;
+            showPoint(mPoint);
+        } else {//如果是从首页显示地图,就获取点位全览信息
+            mPresenter.mapPanoramic(mToken);
+        }
 
         // The ranking panel starts open. The arrow shows 270 degrees when open and 180 when
         // closed, the same rule as in the click handlers.

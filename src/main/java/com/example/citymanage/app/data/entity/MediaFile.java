@@ -20,6 +20,10 @@ public class MediaFile {
         this.fileUrl = fileUrl;
     }
 
+    public String getFileName() {
+        return fileName;
+    }
+
     public void setFileName(String fileName) {
         this.fileName = fileName;
     }

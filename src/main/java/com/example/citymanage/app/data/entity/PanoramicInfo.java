@@ -1,9 +1,26 @@
 package com.example.citymanage.app.data.entity;
 
+import java.util.List;
+
 /**
  * 点位全览
  */
 public class PanoramicInfo {
+    private AllInfo allInfo;
+    private List<SelectAre> selectAre;
+    private List<Ranking> ranking;
+
+    public AllInfo getAllInfo() {
+        return allInfo;
+    }
+
+    public List<SelectAre> getSelectAre() {
+        return selectAre;
+    }
+
+    public List<Ranking> getRanking() {
+        return ranking;
+    }
 
     /**
      * 区域排名

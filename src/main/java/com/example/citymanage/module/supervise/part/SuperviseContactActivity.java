@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -46,12 +47,13 @@ public class SuperviseContactActivity extends MySupportActivity {
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return R.layout.activity_supervise_contact;
+        return R.layout.activity_pick_list;
     }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        listView = findViewById(R.id.contact_list);
+        this.<TextView>findViewById(R.id.toolbar_title).setText("选择联系人");
+        listView = findViewById(R.id.pick_list);
         findViewById(R.id.toolbar_left).setOnClickListener(v -> finish());
         findViewById(R.id.toolbar_right).setOnClickListener(v -> {
             ArrayList<ContactPerson> selectList = new ArrayList<>();
