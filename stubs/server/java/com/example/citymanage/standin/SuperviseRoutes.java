@@ -1,6 +1,7 @@
 /*
  * Stand-in server routes of the supervision screens (new, edit, reply, revoke, search): plans,
- * their replies, points and types live in state "supervise" (seed supervise.json).
+ * their replies, points and types live in state "supervise" (seed supervise.json); receivers are
+ * named from the notice part's "contacts".
  */
 package com.example.citymanage.standin;
 
@@ -113,9 +114,11 @@ final class SuperviseRoutes {
         for (JsonElement id : body.getAsJsonArray("recipients")) {
             JsonObject r = new JsonObject();
             r.addProperty("receiverId", id.getAsLong());
-            for (JsonElement p : sup(s).getAsJsonArray("people")) {
+            for (JsonElement p : s.state().getAsJsonArray("contacts")) {
                 if (p.getAsJsonObject().get("id").getAsLong() == id.getAsLong()) {
                     r.add("receiverName", p.getAsJsonObject().get("name"));
+                    r.add("receiverGender", p.getAsJsonObject().get("gender"));
+                    r.add("portrait", p.getAsJsonObject().get("portrait"));
                 }
             }
             receivers.add(r);

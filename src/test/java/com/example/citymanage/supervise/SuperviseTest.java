@@ -1,0 +1,132 @@
+package com.example.citymanage.supervise;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.example.citymanage.AppTest;
+import com.example.citymanage.app.data.entity.PowerEntity;
+import com.example.citymanage.app.utils.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jess.arms.utils.DataHelper;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** What the supervision tests share: a signed-in user, the pickers' answers, the seeded plans. */
+abstract class SuperviseTest extends AppTest {
+    static final Gson GSON = new Gson();
+
+    /** A signed-in user with these power flags, every permission granted. */
+    void signIn(int sendCamera, int save) {
+        PowerEntity power = new PowerEntity();
+        power.setSupervise_send_camera(sendCamera);
+        power.setSupervise_save(save);
+        SPUtils.putObject(app, power);
+        DataHelper.setStringSF(app, "SP_Token", "token-1");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    <T extends Activity> T open(Postcard postcard) throws Exception {
+        postcard.navigation();
+        return openStarted();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Lets the views lay out (a frame). */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view of a list row. */
+    static void tap(Activity activity, int recycler, int position, int view) {
+        frame();
+        ((RecyclerView) activity.findViewById(recycler)).findViewHolderForAdapterPosition(position).itemView
+                .findViewById(view).performClick();
+        idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A photo file as the camera or the album hands it over. */
+    String photo(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Lets the next picker open (PictureSelector ignores a second one within 600 ms). */
+    static void nextPicker() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, SystemClock.elapsedRealtime() - Duration.ofSeconds(1).toMillis());
+    }
+
+    /** The picker that the screen opened last answers with these files. */
+    static void picked(String... paths) {
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        for (String path : paths) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(path);
+            result.add(media);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        idle();
+    }
+
+    JsonObject plan(long supId) {
+        for (com.google.gson.JsonElement e : server.state().getAsJsonObject("supervise").getAsJsonArray("plans")) {
+            if (e.getAsJsonObject().get("supId").getAsLong() == supId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    JsonObject lastPlan() {
+        com.google.gson.JsonArray plans = server.state().getAsJsonObject("supervise").getAsJsonArray("plans");
+        return plans.get(plans.size() - 1).getAsJsonObject();
+    }
+}
