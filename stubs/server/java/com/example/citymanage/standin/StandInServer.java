@@ -40,6 +40,7 @@ public final class StandInServer {
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
     private static final String[] SEEDS = {"main"};
+    private static final String[] SEEDS = {"supervise", "notice"};
 
     private static StandInServer instance;
 
@@ -139,6 +140,8 @@ public final class StandInServer {
     /** Each part of the app has its routes in a class of its own. */
     private void registerRoutes() {
         MainRoutes.register(this);
+        SuperviseRoutes.register(this);
+        NoticeRoutes.register(this);
     }
 
     public int port() {
