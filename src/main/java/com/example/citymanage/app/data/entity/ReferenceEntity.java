@@ -7,11 +7,20 @@ import java.util.List;
  */
 public class ReferenceEntity {
     private int itemId;
+    private String itemName;//分类名称
     private boolean selected;//列表中是否选中
     private List<SubsBean> subs;//分类下的指标
 
     public int getItemId() {
         return itemId;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     public void setSelected(boolean selected) {
@@ -27,6 +36,7 @@ public class ReferenceEntity {
      */
     public static class SubsBean {
         private String subId;
+        private String subName;//指标名称
         private int parentId;//所属分类的itemId
         private boolean selected;//列表中是否选中
         private int subFileLimit;//可采集照片数量上限
@@ -34,6 +44,14 @@ public class ReferenceEntity {
 
         public String getSubId() {
             return subId;
+        }
+
+        public String getSubName() {
+            return subName;
+        }
+
+        public boolean isSelected() {
+            return selected;
         }
 
         public int getParentId() {
@@ -50,6 +68,10 @@ public class ReferenceEntity {
 
         public int getSubFilecurrent() {
             return subFilecurrent;
+        }
+
+        public void setSubFilecurrent(int subFilecurrent) {
+            this.subFilecurrent = subFilecurrent;
         }
     }
 }
