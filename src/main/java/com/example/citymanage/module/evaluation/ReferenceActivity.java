@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.R;
 import com.example.citymanage.app.base.MySupportActivity;
@@ -34,6 +35,7 @@ import org.simple.eventbus.EventBus;
  * Shows the reference photos from the task's reference folder in a three-column grid. An empty
  * LocalMedia (null available path) in the last position is the add slot that opens the camera.
  */
+@Route(path = "/PAGE/evaluation/reference")
 public class ReferenceActivity extends MySupportActivity {
 
     RecyclerView mReferenceRv;
