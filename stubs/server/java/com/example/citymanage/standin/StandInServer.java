@@ -39,8 +39,7 @@ public final class StandInServer {
     public static final String MAIN = "203.0.113.10";
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
-    private static final String[] SEEDS = {"main", "supervise", "notice"};
-    private static final String[] SEEDS = {"evaluation"};
+    private static final String[] SEEDS = {"main", "supervise", "notice", "evaluation"};
 
     private static StandInServer instance;
 
