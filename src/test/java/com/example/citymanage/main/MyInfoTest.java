@@ -6,14 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.citymanage.AppTest;
 import com.example.citymanage.R;
 import com.example.citymanage.app.data.entity.PersonInfoEntity;
 import com.example.citymanage.module.main.MyInfoActivity;
-import com.google.gson.Gson;
 import com.jess.arms.utils.DataHelper;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -31,14 +27,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** My info: the cached user, and a new avatar picked, uploaded and saved. */
-public class MyInfoTest extends AppTest {
+public class MyInfoTest extends HomeScreenTest {
     private File picked;
 
     @Before
-    public void user() throws Exception {
-        synchronized (server) {
-            DataHelper.saveDeviceData(app, "SP_UserInfo", new Gson().fromJson(server.state().getAsJsonObject("main").get("user"), PersonInfoEntity.class));
-        }
+    public void picture() throws Exception {
         picked = new File(app.getCacheDir(), "picked.png");
         try (InputStream in = getClass().getResourceAsStream("/standin/files/avatar.png")) {
             Files.copy(in, picked.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -46,8 +39,7 @@ public class MyInfoTest extends AppTest {
     }
 
     private MyInfoActivity open() throws Exception {
-        ARouter.getInstance().build("/PAGE/base/myinfo").navigation();
-        return openStarted();
+        return fromDrawer(home(), R.id.my_info_ll);
     }
 
     /** Taps the avatar and answers the gallery with the picked file, as PictureSelector does. */
@@ -65,10 +57,6 @@ public class MyInfoTest extends AppTest {
         long end = System.currentTimeMillis() + 500;
         waitUntil("the token's answer", () -> System.currentTimeMillis() > end);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-    }
-
-    private static String text(MyInfoActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private String portrait() {
@@ -95,13 +83,16 @@ public class MyInfoTest extends AppTest {
         assertTrue(url, url.startsWith("http://uploads.example/portrait/"));
         assertNotNull(server.file(url.substring(7)));
 
-        activity.findViewById(R.id.toolbar_left).performClick();
-        idle();
+        click(activity, R.id.toolbar_left);
         assertTrue(activity.isFinishing());
+        homeController.pause().resume();
+        assertEquals(picked.getAbsolutePath(), glideModel(homeController.get().findViewById(R.id.user_avatar_iv)));
     }
 
     @Test
     public void cancellingTheProgressCancelsTheUpload() throws Exception {
+        // a large picture, so that the upload is still running when the dialog is cancelled
+        Files.write(picked.toPath(), new byte[8 << 20]);
         MyInfoActivity activity = open();
         pickAvatar(activity);
         ShadowDialog.getLatestDialog().cancel();

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.citymanage.AppTest;
 import com.example.citymanage.R;
 import com.example.citymanage.module.main.PrivacyActivity;
 import com.example.citymanage.module.main.WebActivity;
@@ -15,12 +13,11 @@ import com.example.citymanage.module.main.WebActivity;
 import org.junit.Test;
 
 /** Privacy: each agreement opens the web page with its address. */
-public class PrivacyTest extends AppTest {
+public class PrivacyTest extends HomeScreenTest {
 
     @Test
     public void agreementsOpenTheirPagesAndBackCloses() throws Exception {
-        ARouter.getInstance().build("/PAGE/base/privacy").navigation();
-        PrivacyActivity privacy = openStarted();
+        PrivacyActivity privacy = fromDrawer(home(), R.id.privacy_ll);
 
         privacy.findViewById(R.id.agreement1).performClick();
         idle();

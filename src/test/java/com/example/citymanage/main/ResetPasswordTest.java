@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.citymanage.AppTest;
 import com.example.citymanage.R;
 import com.example.citymanage.module.main.ResetPw1Activity;
 
@@ -15,11 +13,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reset password: the screen's checks, then the server's check of the old password. */
-public class ResetPasswordTest extends AppTest {
+public class ResetPasswordTest extends HomeScreenTest {
 
     private ResetPw1Activity open() throws Exception {
-        ARouter.getInstance().build("/PAGE/base/reset_pw1").navigation();
-        return openStarted();
+        return fromDrawer(home(), R.id.reset_pw_ll);
     }
 
     private void submit(ResetPw1Activity activity, String old, String pw, String pw2) {
@@ -56,7 +53,7 @@ public class ResetPasswordTest extends AppTest {
         assertEquals("请输入新密码并确认", ShadowToast.getTextOfLatestToast());
         submit(activity, "123456", "abc789", "abc780");
         assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.log().isEmpty());
+        assertTrue(server.log().stream().noneMatch(r -> r.path.contains("updatepwd")));
         assertFalse(activity.isFinishing());
     }
 

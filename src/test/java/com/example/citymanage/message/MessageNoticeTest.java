@@ -9,18 +9,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.citymanage.AppTest;
+import com.example.citymanage.main.HomeScreenTest;
+import com.example.citymanage.module.main.MainActivity;
 import com.example.citymanage.R;
 import com.example.citymanage.module.message.MessageNoticeActivity;
 
 import org.junit.Test;
 
 /** The message centre: two tabs, each a bell list from the server. */
-public class MessageNoticeTest extends AppTest {
+public class MessageNoticeTest extends HomeScreenTest {
 
     private MessageNoticeActivity open() throws Exception {
-        ARouter.getInstance().build("/PAGE/message/main").navigation();
+        MainActivity home = home();
+        click(home, R.id.toolbar_right);
         return openStarted();
     }
 

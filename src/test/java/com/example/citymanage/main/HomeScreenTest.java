@@ -1,0 +1,93 @@
+package com.example.citymanage.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.citymanage.AppTest;
+import com.example.citymanage.R;
+import com.example.citymanage.module.main.MainActivity;
+import com.google.gson.JsonObject;
+import com.jess.arms.utils.DataHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Tests that start where the user starts: the home screen, signed in, with the server's data. */
+public abstract class HomeScreenTest extends AppTest {
+
+    protected ActivityController<MainActivity> homeController;
+
+    protected MainActivity home() {
+        DataHelper.setStringSF(app, "SP_Token", "stand-in-token");
+        homeController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = homeController.get();
+        waitUntil("the home data", () -> tiles(home).getAdapter().getItemCount() == 8
+                && "张明".equals(text(home, R.id.user_name_tv)));
+        return home;
+    }
+
+    /** Taps a view of the home screen's drawer and opens the screen that was asked for. */
+    protected <T extends Activity> T fromDrawer(MainActivity home, int id) throws Exception {
+        openDrawer(home);
+        click(home, id);
+        return openStarted();
+    }
+
+    protected static void openDrawer(MainActivity home) {
+        click(home, R.id.toolbar_left);
+        slide(home);
+    }
+
+    /** The host draws no frames: runs the drawer's slide as frames would. */
+    protected static void slide(MainActivity home) {
+        View drawer = home.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 60; frame++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static RecyclerView tiles(MainActivity home) {
+        return home.findViewById(R.id.recycler);
+    }
+
+    /** The address Glide was last asked to show in the view. */
+    protected static Object glideModel(View view) throws ReflectiveOperationException {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The server's part of the state for these screens, to read or change under its lock. */
+    protected JsonObject main() {
+        return server.state().getAsJsonObject("main");
+    }
+
+    protected static void pull(View refresh) {
+        long t = 0;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 200, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_MOVE, 10, 400, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, 400, 0));
+        idle();
+    }
+}
