@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,19 +24,17 @@ import java.time.Duration;
 
 /** Tests that start where the user starts: the home screen, signed in, with the server's data. */
 public abstract class HomeScreenTest extends AppTest {
-
     protected ActivityController<MainActivity> homeController;
 
     protected MainActivity home() {
         DataHelper.setStringSF(app, "SP_Token", "stand-in-token");
         homeController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = homeController.get();
-        waitUntil("the home data", () -> tiles(home).getAdapter().getItemCount() == 8
-                && "张明".equals(text(home, R.id.user_name_tv)));
+        waitUntil("the home data", () -> tiles(home).getAdapter().getItemCount() == 8 && "张明".equals(text(home, R.id.user_name_tv)));
         return home;
     }
 
-    /** Taps a view of the home screen's drawer and opens the screen that was asked for. */
+    /** Taps an entry of the home screen's drawer and opens the screen that was asked for. */
     protected <T extends Activity> T fromDrawer(MainActivity home, int id) throws Exception {
         openDrawer(home);
         click(home, id);
@@ -65,6 +64,10 @@ public abstract class HomeScreenTest extends AppTest {
         return home.findViewById(R.id.recycler);
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The address Glide was last asked to show in the view. */
     protected static Object glideModel(View view) throws ReflectiveOperationException {
         Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
@@ -73,21 +76,16 @@ public abstract class HomeScreenTest extends AppTest {
         return model.get(request);
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The server's part of the state for these screens, to read or change under its lock. */
+    /** The server's state of these screens, to read or change under its lock. */
     protected JsonObject main() {
         return server.state().getAsJsonObject("main");
     }
 
     protected static void pull(View refresh) {
-        long t = 0;
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 200, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_MOVE, 10, 400, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, 400, 0));
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
+        for (int[] m : moves) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, m[1], m[0], 10, m[1], 0));
+        }
         idle();
     }
 }

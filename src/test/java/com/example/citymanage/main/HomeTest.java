@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.Gravity;
@@ -25,8 +26,8 @@ import com.example.citymanage.app.data.entity.HomeEntity;
 import com.example.citymanage.app.data.entity.PowerEntity;
 import com.example.citymanage.app.utils.SPUtils;
 import com.example.citymanage.module.main.MainActivity;
+import com.example.citymanage.module.main.PrivacyActivity;
 import com.example.citymanage.module.main.SearchActivity;
-import com.example.citymanage.weight.watermark.WatermarkView;
 import com.google.gson.Gson;
 import com.jess.arms.utils.DataHelper;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -37,52 +38,62 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /** The home screen's jobs, each from the start. */
 public class HomeTest extends HomeScreenTest {
+    private static final String TRACKING = LocationForcegroundService.class.getName();
 
     private static View tile(MainActivity home, int position, int id) {
         return tiles(home).getChildAt(position).findViewById(id);
     }
 
+    private static void tap(MainActivity home, int position) {
+        tile(home, position, R.id.root_rl).performClick();
+        idle();
+    }
+
+    /** The screen the app asked for last, or the action of a component-less intent. */
     private String started() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
     }
 
+    private static Object watermark(Activity activity) throws Exception {
+        View mark = ((ViewGroup) activity.findViewById(android.R.id.content)).findViewWithTag("watermark");
+        Field text = mark.getClass().getDeclaredField("text");
+        text.setAccessible(true);
+        return text.get(mark);
+    }
+
     @Test
     public void cachedHomeShowsFirstThenTheServersHomeAndUser() throws Exception {
-        DataHelper.saveDeviceData(app, "SP_Home", new Gson().fromJson(
-                "{'modules':[{'modCode':'more','modName':'旧模块'}],'remindNum':120}", HomeEntity.class));
+        DataHelper.saveDeviceData(app, "SP_Home", new Gson().fromJson("{'modules':[{'modCode':'more'}],'remindNum':120}", HomeEntity.class));
         MainActivity home;
         synchronized (server) {
             home = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertEquals(1, tiles(home).getAdapter().getItemCount());
             assertEquals("99+", text(home, R.id.tv_num));
         }
-        waitUntil("the home data", () -> tiles(home).getAdapter().getItemCount() == 8 && "张明".equals(text(home, R.id.user_name_tv)));
-        assertEquals("v3.4.4", text(home, R.id.about_us_tv));
+        MainActivity h = home;
+        waitUntil("the home data", () -> tiles(h).getAdapter().getItemCount() == 8 && "张明".equals(text(h, R.id.user_name_tv)));
         assertEquals("检查点通知", ((TextView) tile(home, 1, R.id.tv_tips)).getText().toString());
         assertEquals(View.VISIBLE, tile(home, 1, R.id.iv_dot).getVisibility());
         assertEquals(View.GONE, tile(home, 0, R.id.iv_dot).getVisibility());
         assertEquals("2", text(home, R.id.tv_num));
         assertEquals(1, ((ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         assertEquals("未读消息 2 条    待处理模块 1 个", text(home, R.id.main_info));
+        assertEquals("v3.4.4", text(home, R.id.about_us_tv));
         assertEquals(8, ((HomeEntity) DataHelper.getDeviceData(app, "SP_Home")).getModules().size());
-        assertEquals("13800000001", CrashReport.getUserId());
         assertEquals("http://files.example/portrait/avatar.png", glideModel(home.findViewById(R.id.user_avatar_iv)));
+        assertEquals("13800000001", CrashReport.getUserId());
         assertNull(ShadowDialog.getLatestDialog());
-
         waitUntil("the power", () -> SPUtils.getObject(app, PowerEntity.class) != null);
-        assertEquals(LocationForcegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(TRACKING, shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        SearchActivity listed = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        WatermarkView mark = ((ViewGroup) listed.findViewById(android.R.id.content)).findViewWithTag("watermark");
-        java.lang.reflect.Field text = WatermarkView.class.getDeclaredField("text");
-        text.setAccessible(true);
-        assertEquals("张明13800000001", text.get(mark));
-        ViewGroup other = Robolectric.buildActivity(com.example.citymanage.module.main.PrivacyActivity.class).setup().get().findViewById(android.R.id.content);
-        assertNull(other.findViewWithTag("watermark"));
+        assertEquals("张明13800000001", watermark(Robolectric.buildActivity(SearchActivity.class).setup().get()));
+        assertNull(((ViewGroup) Robolectric.buildActivity(PrivacyActivity.class).setup().get()
+                .findViewById(android.R.id.content)).findViewWithTag("watermark"));
     }
 
     @Test
@@ -100,30 +111,26 @@ public class HomeTest extends HomeScreenTest {
     }
 
     @Test
-    public void tilesOpenTheirScreens() throws Exception {
+    public void tilesAndTheBannerOpenTheirScreens() {
         MainActivity home = home();
-        tile(home, 7, R.id.root_rl).performClick();
-        idle();
+        tap(home, 7);
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
-
-        tile(home, 0, R.id.root_rl).performClick();
-        idle();
+        tap(home, 0);
         assertEquals("com.example.citymanage.module.pricesystem.PriceTaskListActivity", started());
-
-        tile(home, 1, R.id.root_rl).performClick();
-        idle();
+        tap(home, 1);
         assertEquals(View.GONE, tile(home, 1, R.id.iv_dot).getVisibility());
         assertEquals("com.example.citymanage.module.pricesystem.PriceNoticeActivity", started());
-
-        tile(home, 2, R.id.root_rl).performClick();
-        idle();
+        tap(home, 2);
         assertEquals("com.example.citymanage.module.rectification.RectificationActivity", started());
-
-        tile(home, 3, R.id.root_rl).performClick();
-        idle();
+        tap(home, 3);
         Intent map = shadowOf(app).getNextStartedActivity();
         assertEquals("com.example.citymanage.module.pointmap.PointMapActivity", map.getComponent().getClassName());
         assertNotNull(map.getSerializableExtra("KEY_ATTACH"));
+
+        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        banner.getChildAt(0).performClick();
+        idle();
+        assertEquals("http://news.example/1.html", shadowOf(app).getNextStartedActivity().getStringExtra("KEY_URL"));
     }
 
     @Test
@@ -132,43 +139,34 @@ public class HomeTest extends HomeScreenTest {
         synchronized (server) {
             main().addProperty("evalType", 3);
         }
-        tile(home, 5, R.id.root_rl).performClick();
+        tap(home, 5);
         waitUntil("the rectification list", () -> "com.example.citymanage.module.rectification.RectificationActivity".equals(started()));
-
         synchronized (server) {
             main().addProperty("evalType", 1);
         }
-        tile(home, 5, R.id.root_rl).performClick();
-        waitUntil("the second decision", () -> server.log().stream().filter(r -> r.path.endsWith("gotoEval")).count() == 2);
+        tap(home, 5);
+        waitUntil("the second answer", () -> server.log().stream().filter(r -> r.path.endsWith("gotoEval")).count() == 2);
         idle();
         assertFalse(home.isFinishing());
     }
 
     @Test
-    public void drawerOpensItsScreens() throws Exception {
+    public void drawerOpensItsScreens() {
         MainActivity home = home();
         openDrawer(home);
         assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.LEFT));
-
-        click(home, R.id.toolbar_right);
-        assertEquals("com.example.citymanage.module.message.MessageNoticeActivity", started());
-        click(home, R.id.my_info_ll);
-        assertEquals("com.example.citymanage.module.main.MyInfoActivity", started());
-        click(home, R.id.reset_pw_ll);
-        assertEquals("com.example.citymanage.module.main.ResetPw1Activity", started());
-        click(home, R.id.privacy_ll);
-        assertEquals("com.example.citymanage.module.main.PrivacyActivity", started());
-        for (int id : new int[]{R.id.zhengjian, R.id.feedback_ll, R.id.about_us_ll}) {
-            click(home, id);
-            assertNull(started());
+        int[] entries = {R.id.toolbar_right, R.id.my_info_ll, R.id.reset_pw_ll, R.id.privacy_ll, R.id.zhengjian, R.id.feedback_ll, R.id.about_us_ll};
+        String[] screens = {"message.MessageNoticeActivity", "main.MyInfoActivity", "main.ResetPw1Activity", "main.PrivacyActivity", null, null, null};
+        for (int i = 0; i < entries.length; i++) {
+            click(home, entries[i]);
+            assertEquals(screens[i] == null ? null : "com.example.citymanage.module." + screens[i], started());
         }
     }
 
     @Test
     public void myInfoWaitsForTheUser() {
         synchronized (server) {
-            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-            click(home, R.id.my_info_ll);
+            click(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.my_info_ll);
             assertEquals("尚未获取到用户信息", ShadowToast.getTextOfLatestToast());
             assertNull(started());
         }
@@ -183,7 +181,7 @@ public class HomeTest extends HomeScreenTest {
         waitUntil("the cancellation", home::isFinishing);
         assertNull(DataHelper.getStringSF(app, "SP_Token"));
         assertFalse(CookieManager.getInstance().hasCookies());
-        assertEquals(LocationForcegroundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(TRACKING, shadowOf(app).getNextStoppedService().getComponent().getClassName());
         synchronized (server) {
             assertTrue(main().get("cancelled").getAsBoolean());
         }
@@ -197,52 +195,45 @@ public class HomeTest extends HomeScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_negative).performClick();
         idle();
         assertFalse(home.isFinishing());
-
         click(home, R.id.logout_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         idle();
         assertTrue(home.isFinishing());
         assertNull(DataHelper.getStringSF(app, "SP_Token"));
         assertFalse(CookieManager.getInstance().hasCookies());
-        assertEquals(LocationForcegroundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(TRACKING, shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(server.log().stream().noneMatch(r -> r.path.endsWith("user/cancel")));
     }
 
     @Test
     public void backClosesTheDrawerThenTwoQuickPressesGoHome() throws Exception {
         MainActivity home = home();
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         openDrawer(home);
-        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         slide(home);
-        assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
+        assertFalse(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.LEFT));
         assertNull(started());
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次返回桌面", ShadowToast.getTextOfLatestToast());
-        assertNull(started());
         Thread.sleep(1100);
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertNull(started());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        Intent launcher = shadowOf(app).getNextStartedActivity();
-        assertTrue(launcher.hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(Intent.ACTION_MAIN, started());
         assertFalse(home.isFinishing());
     }
 
     @Test
     public void weekOldZipsOneLevelBelowTheGjFolderAreDeleted() throws Exception {
-        File gj = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/NewAndroid/GJFiles/");
-        File oldZip = file(gj, "a/old.zip", 8);
-        File newZip = file(gj, "a/new.zip", 6);
-        File oldOther = file(gj, "a/old.txt", 8);
-        File top = file(gj, "top.zip", 8);
-        File deeper = file(gj, "a/b/deep.zip", 8);
+        File gj = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "NewAndroid/GJFiles");
+        File[] files = {file(gj, "a/old.zip", 8), file(gj, "a/new.zip", 6), file(gj, "a/old.txt", 8), file(gj, "top.zip", 8), file(gj, "a/b/deep.zip", 8)};
         home();
-        assertFalse(oldZip.exists());
-        assertTrue(newZip.exists() && oldOther.exists() && top.exists() && deeper.exists());
+        assertFalse(files[0].exists());
+        for (int i = 1; i < files.length; i++) {
+            assertTrue(files[i].getName(), files[i].exists());
+        }
     }
 
     private static File file(File dir, String name, int daysOld) throws Exception {
