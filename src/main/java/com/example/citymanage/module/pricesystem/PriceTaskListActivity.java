@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -58,6 +59,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * @Description: 价格测评列表
  */
+@Route(path = "/PAGE/pricesystem/task/list")
 public class PriceTaskListActivity extends MySupportActivity<EvaluationPresenter> implements EvaluationContract.View, GeocodeSearch.OnGeocodeSearchListener {
 
     /**

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -68,10 +70,12 @@ import pub.devrel.easypermissions.EasyPermissions;
  * uploads new local files and saves the whole list with the device's location. mList always ends
  * with one placeholder entry (mime "Type/CameraGallery", no path), which serves as the add tile.
  */
+@Route(path = "/PAGE/pricesystem/task/reference")
 public class PriceTaskReferenceActivity extends MySupportActivity implements BaseQuickAdapter.OnItemChildClickListener, EasyPermissions.PermissionCallbacks {
 
     RecyclerView mReferenceRv;
     TextView mToolbarRight;
+    @Autowired(name = "evalId")
     String evalId;
     //adapter
     private ImageAdapter mAdapter;

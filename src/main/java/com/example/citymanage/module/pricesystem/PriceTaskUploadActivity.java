@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.citymanage.R;
@@ -63,6 +65,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Each has a local draft in shared preferences under evalId + criterionId + "+1", "+2" or "+3". A
  * value returned by the server replaces and clears that draft.
  */
+@Route(path = "/PAGE/pricesystem/task/upload")
 public class PriceTaskUploadActivity extends MySupportActivity implements BaseQuickAdapter.OnItemChildClickListener,
         EasyPermissions.PermissionCallbacks{
     TextView mTitle;
@@ -81,8 +84,11 @@ public class PriceTaskUploadActivity extends MySupportActivity implements BaseQu
     private List<LocalMedia> mList = new ArrayList<>();
     private ImageAdapter mAdapter;
 
+    @Autowired(name = "evalId")
     String evalId;
+    @Autowired(name = "taskName")
     String taskName;
+    @Autowired(name = "KEY_OBJECT")
     PriceTaskDetailEntity.PriceTaskDetail taskDetail;
     private String mToken;
 
@@ -283,9 +289,16 @@ public class PriceTaskUploadActivity extends MySupportActivity implements BaseQu
                 }
                 break;
             case R.id.del_iv:
-                // Removes the entry from the list only; the "+2" draft is not rewritten here.
+                // Removes the entry and rewrites the "+2" draft, so the photo stays deleted.
                 mList.remove(position);
                 mAdapter.notifyItemRemoved(position);
+                List<String> kept = new ArrayList<>();
+                for (LocalMedia m : mList) {
+                    if (!TextUtils.isEmpty(m.getAvailablePath())) {
+                        kept.add(m.getAvailablePath());
+                    }
+                }
+                DataHelper.setStringSF(activity, evalId + taskDetail.getCriterionId() + "+2", TextUtils.join(",", kept));
                 break;
         }
     }

@@ -11,6 +11,8 @@ public class PriceTaskDetailEntity {
     public static class PriceTaskDetail {
         private int id;
         private int criterionId;//测评标准id
+        private String criterionName;//测评标准名称
+        private int status;//1-已上传
 
         public int getId() {
             return id;
@@ -18,6 +20,14 @@ public class PriceTaskDetailEntity {
 
         public int getCriterionId() {
             return criterionId;
+        }
+
+        public String getCriterionName() {
+            return criterionName;
+        }
+
+        public int getStatus() {
+            return status;
         }
     }
 }

@@ -34,9 +34,14 @@ public class PriceTaskEntity extends AbstractExpandableItem<PriceTaskEntity.Pric
      * 价格测评任务
      */
     public static class PriceTask implements MultiItemEntity {
+        private int id;//测评任务id
         private String pointName;
         private String addr;//点位地址
         private int status;//2-已完成
+
+        public int getId() {
+            return id;
+        }
 
         public String getPointName() {
             return pointName;

@@ -1,7 +1,62 @@
 package com.example.citymanage.app.data.api.service;
 
+import com.example.citymanage.app.data.api.Api;
+import com.example.citymanage.app.data.api.HttpResult;
+import com.example.citymanage.app.data.entity.AliGatherOss;
+import com.example.citymanage.app.data.entity.PriceNoticeEntity;
+import com.example.citymanage.app.data.entity.PriceTaskDetailEntity;
+import com.example.citymanage.app.data.entity.PriceTaskEntity;
+import com.example.citymanage.app.data.entity.PriceTaskNumberEntity;
+import com.example.citymanage.app.data.entity.PriceTaskUploadEntity;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /**
  * 接口 (paths in Api); every answer comes in HttpResult.
  */
 public interface CommonService {
+    // 价格测评: 任务、测评标准、上传、参照物、检查点通知
+    @POST(Api.PRICE_TASK_LIST)
+    Observable<HttpResult<List<PriceTaskEntity>>> priceTaskList(@Body RequestBody body);
+
+    @POST(Api.PRICE_TASK_NUM)
+    Observable<HttpResult<PriceTaskNumberEntity>> priceTaskNumber(@Body Map<String, Object> params);
+
+    @POST(Api.PRICE_TASK_DETAIL_LIST)
+    Observable<HttpResult<List<PriceTaskDetailEntity.PriceTaskDetail>>> priceTaskDetailList(@Body RequestBody body);
+
+    @GET(Api.PRICE_TASK_Detail)
+    Observable<HttpResult<PriceTaskUploadEntity>> priceTaskDetail(@Query("token") String token, @Query("id") int id, @Query("criterionId") int criterionId);
+
+    @POST(Api.PRICE_TASK_Save)
+    Observable<HttpResult<Object>> priceTaskSave(@Body RequestBody body);
+
+    @POST(Api.PRICE_TASK_Save_List)
+    Observable<HttpResult<Object>> priceTaskSaveList(@Body RequestBody body);
+
+    @GET(Api.PRICE_TASK_Reference)
+    Observable<HttpResult<List<String>>> priceTaskReference(@Query("token") String token, @Query("evalId") String evalId);
+
+    @GET(Api.ALI_AVATAR_TOKEN)
+    Observable<HttpResult<AliGatherOss>> getAvatarToken(@Query("token") String token);
+
+    @POST(Api.PRICE_NOTICE_LIST)
+    Observable<HttpResult<List<PriceNoticeEntity>>> priceNoticeList(@Body RequestBody body);
+
+    @POST(Api.PRICE_NOTICE_LIST_NUM)
+    Observable<HttpResult<Integer>> priceNoticeNumber(@Body Map<String, Object> params);
+
+    @POST(Api.PRICE_NOTICE_DETAIL)
+    Observable<HttpResult<Object>> priceNoticeSign(@Body RequestBody body);
+
+    @POST(Api.PRICE_NOTICE_DETAIL_All)
+    Observable<HttpResult<Object>> priceNoticeSignAll(@Body RequestBody body);
 }
