@@ -15,8 +15,15 @@ import java.util.List;
  * the add tile (pick_layout).
  */
 public class ImageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
+    private boolean delAble = true;
+
     public ImageAdapter(List<LocalMedia> data) {
         super(R.layout.item_survey_image, data);
+    }
+
+    /** false hides the delete icons (photos already saved on the server). */
+    public void setDelAble(boolean delAble) {
+        this.delAble = delAble;
     }
 
     @Override
@@ -24,7 +31,7 @@ public class ImageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
         boolean add = "Type/CameraGallery".equals(item.getMimeType());
         helper.setGone(R.id.pick_layout, add);
         helper.setGone(R.id.tp_iv, !add);
-        helper.setGone(R.id.del_iv, !add);
+        helper.setGone(R.id.del_iv, !add && delAble);
         helper.addOnClickListener(R.id.pick_layout, R.id.tp_iv, R.id.del_iv);
         if (!add) {
             GlideArms.with(mContext).load(item.getAvailablePath()).placeholder(R.drawable.picture_load)

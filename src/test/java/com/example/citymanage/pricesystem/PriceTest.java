@@ -1,0 +1,145 @@
+package com.example.citymanage.pricesystem;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.citymanage.AppTest;
+import com.example.citymanage.R;
+import com.example.citymanage.app.data.entity.PowerEntity;
+import com.example.citymanage.app.data.entity.PriceTaskDetailEntity;
+import com.example.citymanage.app.data.entity.PriceTaskEntity;
+import com.example.citymanage.app.utils.SPUtils;
+import com.google.gson.Gson;
+import com.jess.arms.utils.DataHelper;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.Predicate;
+
+/** What the price-system tests share: a signed-in user with watermark rights, and the screens' rows. */
+public abstract class PriceTest extends AppTest {
+    @Before
+    public void signIn() {
+        DataHelper.setStringSF(app, "SP_Token", "tk");
+        SPUtils.putObject(app, new Gson().fromJson("{\"address_watermark\":1,\"field_watermark\":1}", PowerEntity.class));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** What a home tile does: navigate to the route, then the started screen. */
+    protected <T extends Activity> T open(String path) throws Exception {
+        ARouter.getInstance().build(path).navigation();
+        return openStarted();
+    }
+
+    protected <T extends Activity> T openDetail(int id, String name) throws Exception {
+        ARouter.getInstance().build("/PAGE/pricesystem/task/detail")
+                .withObject("KEY_OBJECT", new Gson().fromJson("{\"id\":" + id + ",\"pointName\":\"" + name + "\"}", PriceTaskEntity.PriceTask.class))
+                .navigation();
+        return openStarted();
+    }
+
+    /** The upload screen as the task detail opens it for one criterion. */
+    protected <T extends Activity> T openUpload(int evalId, int criterionId) throws Exception {
+        ARouter.getInstance().build("/PAGE/pricesystem/task/upload")
+                .withString("evalId", String.valueOf(evalId))
+                .withString("taskName", "任务" + evalId)
+                .withObject("KEY_OBJECT", new Gson().fromJson("{\"id\":" + evalId + ",\"criterionId\":" + criterionId + "}", PriceTaskDetailEntity.PriceTaskDetail.class))
+                .navigation();
+        return openStarted();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static int rows(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        return rv.getAdapter().getItemCount();
+    }
+
+    protected static View row(Activity a, int id, int position) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 3000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String rowText(Activity a, int id, int position, int textId) {
+        return ((TextView) row(a, id, position).findViewById(textId)).getText().toString();
+    }
+
+    /** Clicks the view showing this text in the latest dialog (the pickers' buttons). */
+    protected static void clickInDialog(String label) {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), x -> x instanceof TextView && label.contentEquals(((TextView) x).getText()));
+        assertNotNull(label, v);
+        v.performClick();
+        idle();
+    }
+
+    protected static DatePicker datePicker() {
+        return (DatePicker) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), x -> x instanceof DatePicker);
+    }
+
+    private static View find(View v, Predicate<View> what) {
+        if (what.test(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A photo file, as the camera or the gallery hands it over. */
+    protected File photo(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The picture selector's result: what its camera or gallery page returns to the screen. */
+    protected static void selected(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        idle();
+    }
+
+    /** The selector ignores a second opening within 600 ms. */
+    protected static void later() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+}
