@@ -18,9 +18,8 @@ import org.junit.Test;
 public class PriceTaskListTest extends PriceTest {
 
     private static void waitCounts(PriceTaskListActivity list, String all, String unfinished, String finished) {
-        waitUntil("counts " + all, () -> text(list, R.id.title1_tv).equals(all));
-        assertEquals(unfinished, text(list, R.id.title3_tv));
-        assertEquals(finished, text(list, R.id.title4_tv));
+        waitUntil("counts " + all + unfinished + finished, () -> text(list, R.id.title1_tv).equals(all)
+                && text(list, R.id.title3_tv).equals(unfinished) && text(list, R.id.title4_tv).equals(finished));
     }
 
     @Test
@@ -30,7 +29,7 @@ public class PriceTaskListTest extends PriceTest {
         assertEquals(2, rows(list, R.id.evaluation_recycler));
         assertEquals("2024-05-08 星期三", rowText(list, R.id.evaluation_recycler, 0, R.id.tv_index));
 
-        list.findViewById(R.id.title4_tv).performClick();
+        click(list.findViewById(R.id.title4_tv));
         waitUntil("finished tab", () -> rowText(list, R.id.evaluation_recycler, 0, R.id.tv_index).startsWith("2024-05-06"));
         assertEquals(1, rows(list, R.id.evaluation_recycler));
         row(list, R.id.evaluation_recycler, 0).performClick();
@@ -57,8 +56,7 @@ public class PriceTaskListTest extends PriceTest {
         search.setText("");
         waitCounts(list, "全部(3)", "未完成(2)", "已完成(1)");
 
-        list.findViewById(R.id.time_layout).performClick();
-        idle();
+        click(list.findViewById(R.id.time_layout));
         datePicker().updateDate(2024, 4, 1);
         clickInDialog("确定");
         datePicker().updateDate(2024, 4, 7);

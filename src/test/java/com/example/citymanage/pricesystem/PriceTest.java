@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -25,14 +26,16 @@ import com.google.gson.Gson;
 import com.jess.arms.utils.DataHelper;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Predicate;
@@ -40,7 +43,11 @@ import java.util.function.Predicate;
 /** What the price-system tests share: a signed-in user with watermark rights, and the screens' rows. */
 public abstract class PriceTest extends AppTest {
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        // a click whose re-enabling post was dropped with an earlier test's looper blocks all clicks
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         DataHelper.setStringSF(app, "SP_Token", "tk");
         SPUtils.putObject(app, new Gson().fromJson("{\"address_watermark\":1,\"field_watermark\":1}", PowerEntity.class));
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
@@ -138,8 +145,16 @@ public abstract class PriceTest extends AppTest {
         idle();
     }
 
-    /** The selector ignores a second opening within 600 ms. */
-    protected static void later() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    protected static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    /** Opens the picture selector, which ignores an opening within 600 ms of the last (of any test). */
+    protected static void pick(View v) throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+        click(v);
     }
 }
