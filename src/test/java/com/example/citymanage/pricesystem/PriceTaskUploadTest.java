@@ -79,6 +79,12 @@ public class PriceTaskUploadTest extends PriceTest {
     }
 
     @Test
+    public void aFailedLoadIsTold() throws Exception {
+        openUpload(1, 99);
+        waitUntil("the server's message", () -> "数据不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void referencePhotosLoadAndANewWatermarkedOneIsUploadedAndSaved() throws Exception {
         PriceTaskReferenceActivity reference = openReference("2");
         waitUntil("saved photo and add tile", () -> rows(reference, R.id.reference_rv) == 2);

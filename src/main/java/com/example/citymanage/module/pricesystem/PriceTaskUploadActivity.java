@@ -433,7 +433,7 @@ public class PriceTaskUploadActivity extends MySupportActivity implements BaseQu
 
                     @Override
                     public void onError(Throwable t) {
-                        super.onComplete();
+                        super.onError(t);
                     }
                 });
     }
