@@ -18,6 +18,9 @@ import com.example.citymanage.module.pricesystem.PriceTaskUploadActivity;
 import com.google.gson.JsonObject;
 import com.jess.arms.utils.DataHelper;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -95,12 +98,16 @@ public class PriceTaskUploadTest extends PriceTest {
         click(reference.findViewById(R.id.toolbar_right));
         waitUntil("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(reference.isFinishing());
+        String[] urls;
         synchronized (server) {
             JsonObject file = server.state().getAsJsonArray("priceFiles").get(2).getAsJsonObject();
-            String[] urls = file.get("fileUrl").getAsString().split(",");
-            assertEquals("http://uploads.example/price/2-ref.jpg", urls[0]);
-            assertTrue(urls[1], urls[1].startsWith("http://photos.example/price/"));
+            urls = file.get("fileUrl").getAsString().split(",");
             assertEquals("30.274085", file.get("lat").getAsString());
+        }
+        assertEquals("http://uploads.example/price/2-ref.jpg", urls[0]);
+        assertTrue(urls[1], urls[1].startsWith("http://photos.example/price/"));
+        try (InputStream in = new URL(urls[1]).openStream()) {
+            assertTrue("the saved photo is served", in.read() >= 0);
         }
     }
 
