@@ -8,7 +8,8 @@ import android.os.Looper;
  * Stand-in for the AMap location SDK's AMapLocationClient (there is no device to locate). The
  * position is a setting: the JVM system properties amap.lat and amap.lng (degrees), by default
  * 30.274085, 120.155070, read at each fix. startLocation delivers a fix (error code 0) to the
- * listener on the main thread at once and then once per option interval until stopLocation.
+ * listener on the main thread at once and then once per option interval until stopLocation;
+ * getLastKnownLocation gives that position at any time.
  */
 public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -17,8 +18,7 @@ public class AMapLocationClient {
     private final Runnable fix = new Runnable() {
         @Override
         public void run() {
-            AMapLocation location = new AMapLocation(Double.parseDouble(System.getProperty("amap.lat", "30.274085")),
-                    Double.parseDouble(System.getProperty("amap.lng", "120.155070")));
+            AMapLocation location = getLastKnownLocation();
             handler.postDelayed(this, option.interval);
             if (listener != null) {
                 listener.onLocationChanged(location);
@@ -35,6 +35,11 @@ public class AMapLocationClient {
 
     public void setLocationOption(AMapLocationClientOption option) {
         this.option = option;
+    }
+
+    public AMapLocation getLastKnownLocation() {
+        return new AMapLocation(Double.parseDouble(System.getProperty("amap.lat", "30.274085")),
+                Double.parseDouble(System.getProperty("amap.lng", "120.155070")));
     }
 
     public void startLocation() {

@@ -1,10 +1,12 @@
 package com.example.citymanage.standin;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * The stand-in server's notice routes: the contacts to pick recipients from, the OSS upload
- * credentials, and the notices sent (state "notices", each as its JSON body less the token).
+ * credentials (state "oss"), and the notices sent (state "notices": each body less the token,
+ * with an id; its recipients must be contacts and its files uploaded).
  */
 final class NoticeRoutes {
     private NoticeRoutes() {
@@ -12,5 +14,36 @@ final class NoticeRoutes {
 
     static void register(StandInServer s) {
         s.api("api/user/contact/list", req -> s.state().getAsJsonArray("contacts"));
+        s.api("api/file/other/token", req -> ossToken(s, "other"));
+        s.api("api/file/live/token", req -> ossToken(s, "live"));
+        s.api("api/biz/notice/submit", req -> {
+            JsonObject notice = req.json.getAsJsonObject().deepCopy();
+            notice.remove("token");
+            for (JsonElement id : notice.getAsJsonArray("recipients")) {
+                boolean known = false;
+                for (JsonElement c : s.state().getAsJsonArray("contacts")) {
+                    known |= c.getAsJsonObject().get("id").getAsLong() == id.getAsLong();
+                }
+                if (!known) {
+                    throw new StandInServer.Fail(500, "收件人不存在");
+                }
+            }
+            for (JsonElement file : notice.getAsJsonArray("files")) {
+                if (s.file("uploads.example/" + file.getAsJsonObject().get("key").getAsString()) == null) {
+                    throw new StandInServer.Fail(500, "文件未上传");
+                }
+            }
+            notice.addProperty("id", s.state().getAsJsonArray("notices").size() + 1);
+            s.state().getAsJsonArray("notices").add(notice);
+            return null;
+        });
+    }
+
+    /** STS credentials and the folder of this kind of upload. */
+    private static JsonObject ossToken(StandInServer s, String kind) {
+        JsonObject answer = new JsonObject();
+        answer.add("ossToken", s.state().getAsJsonObject("oss"));
+        answer.addProperty("filePath", "notice/" + kind + "/");
+        return answer;
     }
 }

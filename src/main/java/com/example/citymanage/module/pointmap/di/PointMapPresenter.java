@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
@@ -68,11 +69,13 @@ public class PointMapPresenter extends BasePresenter<PointMapContract.Model, Poi
         });
         mLocationClient = new AMapLocationClient(mApplication);
         mLocationClient.setLocationOption(new AMapLocationClientOption().setInterval(5000));
-        mLocationClient.setLocationListener(location -> {
-            if (location.getErrorCode() == 0) {
+        AMapLocationListener listener = location -> {
+            if (location != null && location.getErrorCode() == 0) {
                 mMobilePosition = new LatLng(location.getLatitude(), location.getLongitude());
             }
-        });
+        };
+        listener.onLocationChanged(mLocationClient.getLastKnownLocation());
+        mLocationClient.setLocationListener(listener);
         mLocationClient.startLocation();
     }
 
