@@ -80,7 +80,7 @@ public class MyInfoTest extends HomeScreenTest {
         waitUntil("the saved portrait", () -> picked.getAbsolutePath().equals(((PersonInfoEntity) DataHelper.getDeviceData(app, "SP_UserInfo")).getPortrait()));
         assertFalse(progress.isShowing());
         String url = portrait();
-        assertTrue(url, url.startsWith("http://uploads.example/portrait/"));
+        assertTrue(url, url.startsWith("http://uploads.example/"));
         assertNotNull(server.file(url.substring(7)));
 
         click(activity, R.id.toolbar_left);

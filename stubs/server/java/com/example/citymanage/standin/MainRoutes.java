@@ -53,17 +53,6 @@ final class MainRoutes {
             main(s).addProperty("cancelled", true);
             return null;
         });
-        s.api("api/file/portrait/token", req -> {
-            JsonObject oss = main(s).getAsJsonObject("oss");
-            JsonObject token = new JsonObject();
-            for (String k : new String[]{"keyId", "keySecret", "token", "bucket"}) {
-                token.add(k, oss.get(k));
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("ossToken", token);
-            answer.add("filePath", oss.get("filePath"));
-            return answer;
-        });
         s.api("api/user/portrait", req -> {
             String key = req.param("portrait", "");
             String url = "uploads.example/" + key;

@@ -39,7 +39,7 @@ public final class StandInServer {
     public static final String MAIN = "203.0.113.10";
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
-    private static final String[] SEEDS = {"main", "supervise", "notice", "evaluation"};
+    private static final String[] SEEDS = {"main", "supervise", "notice", "evaluation", "pointmap", "price"};
 
     private static StandInServer instance;
 
@@ -142,6 +142,8 @@ public final class StandInServer {
         SuperviseRoutes.register(this);
         NoticeRoutes.register(this);
         EvaluationRoutes.register(this);
+        PriceRoutes.register(this);
+        PointMapRoutes.register(this);
     }
 
     public int port() {

@@ -15,9 +15,15 @@ import com.example.citymanage.app.data.entity.ContactPerson;
 import com.example.citymanage.app.data.entity.MapFilter;
 import com.example.citymanage.app.data.entity.PanoramicInfo;
 import com.example.citymanage.app.data.entity.PointMapEntity;
+import com.example.citymanage.app.data.entity.PriceNoticeEntity;
+import com.example.citymanage.app.data.entity.PriceTaskDetailEntity;
+import com.example.citymanage.app.data.entity.PriceTaskEntity;
+import com.example.citymanage.app.data.entity.PriceTaskNumberEntity;
+import com.example.citymanage.app.data.entity.PriceTaskUploadEntity;
 
 import java.util.List;
 import com.example.citymanage.app.data.entity.GatherListEntity;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -56,9 +62,6 @@ public interface CommonService {
     @GET(Api.User_Prompt)
     Observable<HttpResult<JsonObject>> userPrompt(@Header("token") String token);
 
-    @GET(Api.ALI_AVATAR_TOKEN)
-    Observable<HttpResult<AliGatherOss>> getAvatarToken(@Header("token") String token);
-
     @POST(Api.User_Avatar)
     Observable<HttpResult<Object>> saveAvatar(@Header("token") String token, @Body RequestBody body);
 
@@ -85,6 +88,43 @@ public interface CommonService {
 
     @GET(Api.Supervise_Search)
     Observable<HttpResult<SuperviseSearchEntity>> superviseSearch(@Query("token") String token, @Query("keyword") String keyword);
+    // 价格测评: 任务、测评标准、上传、参照物、检查点通知
+    @POST(Api.PRICE_TASK_LIST)
+    Observable<HttpResult<List<PriceTaskEntity>>> priceTaskList(@Body RequestBody body);
+
+    @POST(Api.PRICE_TASK_NUM)
+    Observable<HttpResult<PriceTaskNumberEntity>> priceTaskNumber(@Body Map<String, Object> params);
+
+    @POST(Api.PRICE_TASK_DETAIL_LIST)
+    Observable<HttpResult<List<PriceTaskDetailEntity.PriceTaskDetail>>> priceTaskDetailList(@Body RequestBody body);
+
+    @GET(Api.PRICE_TASK_Detail)
+    Observable<HttpResult<PriceTaskUploadEntity>> priceTaskDetail(@Query("token") String token, @Query("id") int id, @Query("criterionId") int criterionId);
+
+    @POST(Api.PRICE_TASK_Save)
+    Observable<HttpResult<Object>> priceTaskSave(@Body RequestBody body);
+
+    @POST(Api.PRICE_TASK_Save_List)
+    Observable<HttpResult<Object>> priceTaskSaveList(@Body RequestBody body);
+
+    @GET(Api.PRICE_TASK_Reference)
+    Observable<HttpResult<List<String>>> priceTaskReference(@Query("token") String token, @Query("evalId") String evalId);
+
+    @GET(Api.ALI_AVATAR_TOKEN)
+    Observable<HttpResult<AliGatherOss>> getAvatarToken(@Query("token") String token);
+
+    @POST(Api.PRICE_NOTICE_LIST)
+    Observable<HttpResult<List<PriceNoticeEntity>>> priceNoticeList(@Body RequestBody body);
+
+    @POST(Api.PRICE_NOTICE_LIST_NUM)
+    Observable<HttpResult<Integer>> priceNoticeNumber(@Body Map<String, Object> params);
+
+    @POST(Api.PRICE_NOTICE_DETAIL)
+    Observable<HttpResult<Object>> priceNoticeSign(@Body RequestBody body);
+
+    @POST(Api.PRICE_NOTICE_DETAIL_All)
+    Observable<HttpResult<Object>> priceNoticeSignAll(@Body RequestBody body);
+
     // 通知、联系人、点位地图
     @GET(Api.User_Contact)
     Observable<HttpResult<List<ContactPerson>>> contactList(@Query("token") String token);
