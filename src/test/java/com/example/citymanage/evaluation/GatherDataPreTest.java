@@ -1,8 +1,11 @@
 package com.example.citymanage.evaluation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,33 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.AppTest;
 import com.example.citymanage.R;
-import com.example.citymanage.app.data.entity.TaskEntity;
 import com.example.citymanage.module.evaluation.GatherDataPreActivity;
+import com.example.citymanage.module.evaluation.ReferenceActivity;
 
 import org.junit.Test;
 
 public class GatherDataPreTest extends AppTest {
-    static TaskEntity task(int evalId, int pointId, int pointTypeId) {
-        TaskEntity t = new TaskEntity();
-        t.setEvalId(evalId);
-        t.setPointId(pointId);
-        t.setPointTypeId(pointTypeId);
-        t.setDistrict(" 西湖区 ");
-        t.setPointType("农贸市场");
-        t.setPointName("文三路菜场");
-        t.setPointAddr("文三路 1 号");
-        return t;
-    }
-
     static String text(RecyclerView rv, int row, int id) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
+        return ((TextView) Fixtures.cell(rv, row, id)).getText().toString();
     }
 
     @Test
     public void showsGroupsAndIndicatorsReadOnly() throws Exception {
-        ARouter.getInstance().build("/PAGE/evaluation/gather_data_pre").withSerializable("taskEntity", task(12, 120, 3)).navigation();
+        ARouter.getInstance().build("/PAGE/evaluation/gather_data_pre").withSerializable("taskEntity", Fixtures.task(12, 120, 3)).navigation();
         GatherDataPreActivity pre = openStarted();
         RecyclerView left = pre.findViewById(R.id.left_Rv);
         RecyclerView right = pre.findViewById(R.id.right_Rv);
@@ -52,7 +41,14 @@ public class GatherDataPreTest extends AppTest {
         assertEquals(1, right.getAdapter().getItemCount());
         assertEquals("公示牌完好", text(right, 0, R.id.tv_name));
 
+        pre.findViewById(R.id.reference_tv).performClick();
+        Intent reference = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReferenceActivity.class.getName(), reference.getComponent().getClassName());
+        assertFalse(reference.getBooleanExtra("toolbar", true));
+
+        idle(); // ButterKnife's click debounce
         pre.findViewById(R.id.toolbar_left).performClick();
+        idle();
         assertTrue(pre.isFinishing());
     }
 }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.citymanage.R;
 import com.example.citymanage.app.base.MySupportActivity;
@@ -56,6 +57,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * folder for that evaluation. mList always ends with one empty LocalMedia that the grid shows as
  * the add-photo cell, and real photos sit before it.
  */
+@Route(path = "/PAGE/gjevaluation/reference")
 public class GJReferenceActivity extends MySupportActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.container)

@@ -1,0 +1,64 @@
+package com.example.citymanage.evaluation;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.citymanage.app.data.entity.TaskEntity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+/** What the evaluation tests share: a task of the seed, list cells, and PictureSelector's answer. */
+public final class Fixtures {
+    private Fixtures() {
+    }
+
+    public static TaskEntity task(int evalId, int pointId, int pointTypeId) {
+        TaskEntity t = new TaskEntity();
+        t.setEvalId(evalId);
+        t.setPointId(pointId);
+        t.setPointTypeId(pointTypeId);
+        t.setDistrict(" 西湖区 ");
+        t.setPointType("农贸市场");
+        t.setPointName("文三路菜场");
+        t.setPointAddr("文三路 1 号");
+        return t;
+    }
+
+    public static View cell(RecyclerView rv, int row, int id) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        return rv.getChildAt(row).findViewById(id);
+    }
+
+    /** Lets PictureSelector's double-tap guard (600 ms) pass, then taps. */
+    public static void tapPicker(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    /** What PictureSelector hands its caller once the camera or gallery returns these new files. */
+    public static void picked(File dir, String... names) throws IOException {
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(dir, name);
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getAbsolutePath());
+            result.add(media);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

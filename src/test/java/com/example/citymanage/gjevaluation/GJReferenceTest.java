@@ -1,0 +1,62 @@
+package com.example.citymanage.gjevaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.citymanage.AppTest;
+import com.example.citymanage.R;
+import com.example.citymanage.evaluation.Fixtures;
+import com.example.citymanage.module.gjevaluation.GJReferenceActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+public class GJReferenceTest extends AppTest {
+    private GJReferenceActivity open() {
+        ARouter.getInstance().build("/PAGE/gjevaluation/reference").withLong("evalId", 21).navigation();
+        return Robolectric.buildActivity(GJReferenceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void takesUpToThreePhotosPreviewsAndDeletesThem() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        GJReferenceActivity reference = open();
+        RecyclerView grid = reference.findViewById(R.id.gj_detail_recycler);
+        File cache = app.getCacheDir();
+        for (int i = 0; i < 3; i++) {
+            Fixtures.tapPicker(Fixtures.cell(grid, grid.getAdapter().getItemCount() - 1, R.id.pick_from_camera));
+            Fixtures.picked(cache, "shot" + i + ".jpg");
+        }
+        assertEquals(4, grid.getAdapter().getItemCount());
+        File[] kept = new File(reference.getExternalFilesDir("Pictures"), "NewAndroid/GJFiles/21/ccevaluation/参照物").listFiles();
+        assertEquals(3, kept.length);
+
+        Fixtures.tapPicker(Fixtures.cell(grid, 3, R.id.pick_from_camera));
+        assertEquals("参照物最多为3张", ShadowToast.getTextOfLatestToast());
+
+        Fixtures.tapPicker(Fixtures.cell(grid, 1, R.id.tp_iv));
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
+                shadowOf(reference).getNextStartedActivity().getComponent().getClassName());
+
+        Fixtures.cell(grid, 0, R.id.del_iv).performClick();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        reference.findViewById(R.id.toolbar_left).performClick();
+        idle();
+        assertTrue(reference.isFinishing());
+
+        RecyclerView reopened = open().findViewById(R.id.gj_detail_recycler);
+        assertEquals(3, reopened.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, Fixtures.cell(reopened, 2, R.id.pick_layout).getVisibility());
+    }
+}
