@@ -2,9 +2,7 @@ package com.example.citymanage.module.evaluation;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.os.Bundle;
-import android.view.SurfaceView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -12,11 +10,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.R;
 import com.example.citymanage.app.utils.CommonUtils;
 import com.example.citymanage.app.utils.TimeUtils;
-import com.jess.arms.utils.ArmsUtils;
+import com.example.citymanage.weight.camera.CameraSurfaceView3;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Date;
 
 /**
@@ -26,53 +22,36 @@ import java.util.Date;
 public class CameraPort2Activity extends Activity {
     @Autowired(name = "path")
     String path;
-    private Camera mCamera;
+    private CameraSurfaceView3 mCamera;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_camera_port2);
+        mCamera = findViewById(R.id.camera_csf);
         findViewById(R.id.toolbar_left).setOnClickListener(v -> finish());
         findViewById(R.id.take_tv).setOnClickListener(v -> {
-            if (mCamera != null) {
-                mCamera.takePicture(null, null, (data, camera) -> save(data));
-            }
+            CommonUtils.initPath(path);
+            String file = new File(path, TimeUtils.date2String(new Date(), "yyyyMMddHHmmss") + ".jpg").getAbsolutePath();
+            mCamera.capture(file, false, (bitmap, latLon) -> {
+                setResult(RESULT_OK, new Intent().putExtra("picturePath", file));
+                finish();
+            });
         });
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        try {
-            mCamera = Camera.open();
-            mCamera.setPreviewDisplay(((SurfaceView) findViewById(R.id.camera_sv)).getHolder());
-            mCamera.startPreview();
-        } catch (IOException | RuntimeException e) {
-            ArmsUtils.makeText(this, "相机打开失败");
-            finish();
+        if (mCamera.getCamera() == null) {
+            mCamera.init(this);
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (mCamera != null) {
-            mCamera.release();
-            mCamera = null;
-        }
-    }
-
-    private void save(byte[] data) {
-        CommonUtils.initPath(path);
-        File file = new File(path, TimeUtils.date2String(new Date(), "yyyyMMddHHmmss") + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(data);
-        } catch (IOException e) {
-            ArmsUtils.makeText(this, "照片保存失败");
-            return;
-        }
-        setResult(RESULT_OK, new Intent().putExtra("picturePath", file.getAbsolutePath()));
-        finish();
+        mCamera.closeCamera();
     }
 }

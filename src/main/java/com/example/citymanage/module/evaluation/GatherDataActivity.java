@@ -82,29 +82,29 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 @Route(path = PagePath.EVALUATION_GATHER)
 public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> implements GatherDataContract.View, GeocodeSearch.OnGeocodeSearchListener {
-    @BindView(R.id.cameraCSF)
+    @BindView(R.id.camera_csf)
     CameraSurfaceView3 cameraCSF;
     @BindView(R.id.left_hide_ll)
     LinearLayout mLeftHideLL;
     @BindView(R.id.left_show_ll)
     LinearLayout mLeftShowLL;
-    @BindView(R.id.list_ll)
+    @BindView(R.id.ll_list)
     LinearLayout mListLL;
-    @BindView(R.id.left_rv)
+    @BindView(R.id.left_Rv)
     RecyclerView mLeftRV;
-    @BindView(R.id.right_rv)
+    @BindView(R.id.right_Rv)
     RecyclerView mRightRV;
     @BindView(R.id.iv_stop)
     LinearLayout mStopIV;
-    @BindView(R.id.videoJS)
+    @BindView(R.id.video_js)
     SampleVideo mVideoJS;
-    @BindView(R.id.pic_rl)
+    @BindView(R.id.picture_iv)
     ImageView mPictureIv;
-    @BindView(R.id.time_tv)
+    @BindView(R.id.tv_time)
     TextView mTimeTV;
-    @BindView(R.id.ll_take_pic)
+    @BindView(R.id.take_pic_ll)
     LinearLayout mTakePicLL;
-    @BindView(R.id.et_name_n)
+    @BindView(R.id.take_pic_edit)
     EditText mNameEdit;
     @BindView(R.id.iv_flash)
     ImageView ivFlash;
@@ -159,7 +159,7 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
             EasyPermissions.requestPermissions(this, "为了更好的体验,您需要授予我们定位权限", 0x01, "android.permission.ACCESS_FINE_LOCATION");
         }
         mPresenter.getItemAll(mToken, mEntity.getPointTypeId());
-        if (GJEvaluationDetailActivity.isLocServiceEnable(activity)) {
+        if (CommonUtils.isLocServiceEnable(activity)) {
             getLocation(false);
         }
     }
@@ -332,7 +332,7 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                     String subId = mRightAdapter.getData().get(currentIndex).getSubId();
                     // The per-indicator count is kept in shared preferences under the subId as
                     // key. The event tells listeners to refresh.
-                    DataHelper.setIntergerSF(GatherDataActivity.this, subId, DataHelper.getIntergerSF(GatherDataActivity.this, subId) + 1);//将当前指标的采集数量加1
+                    DataHelper.setIntergerSF(GatherDataActivity.this, subId, Math.max(DataHelper.getIntergerSF(GatherDataActivity.this, subId), 0) + 1);//将当前指标的采集数量加1
                     EventBus.getDefault().post(new TrackCheckEvent(0));
 
                     String photo_name = mNameEdit.getText().toString().trim();
@@ -374,7 +374,7 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                         return;
                     }
                     String subId = mRightAdapter.getData().get(currentIndex).getSubId();
-                    DataHelper.setIntergerSF(GatherDataActivity.this, subId, DataHelper.getIntergerSF(GatherDataActivity.this, subId) + 1);//将当前指标的采集数量加1
+                    DataHelper.setIntergerSF(GatherDataActivity.this, subId, Math.max(DataHelper.getIntergerSF(GatherDataActivity.this, subId), 0) + 1);//将当前指标的采集数量加1
                     EventBus.getDefault().post(new TrackCheckEvent(0));
                     String photo_name = mNameEdit.getText().toString().trim();
                     String reg = "[^a-zA-Z0-9\u4e00-\u9fa5\\u3002\\uff0c\\u002d\\uff08\\uff09\\uff01\\u201c\\u201d\\u2018\\u2019\\uff1a\\,\\-\\(\\)\\!\"\\'\\:]";
@@ -456,7 +456,7 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                             if (alls.size() == 0) {//如果没有参照物数据
                                 showMessage("您的参照物文件为空，请先进行拍照!");
                             } else {//如果有参照物数据
-                                if (GJEvaluationDetailActivity.isLocServiceEnable(this)) {
+                                if (CommonUtils.isLocServiceEnable(this)) {
                                     // getLocation(true) sends the status update only after a
                                     // location fix succeeds.
                                     getLocation(true);
@@ -613,6 +613,8 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
             geocodeSearch = new GeocodeSearch(this);
             geocodeSearch.setOnGeocodeSearchListener(this);
         }
+        //初始化client
+        AMapLocationClient client = mLocationClient = new AMapLocationClient(getApplicationContext());
         AMapLocationListener mLocationListener = aMapLocation -> {
             if (aMapLocation != null) {
                 if (aMapLocation.getErrorCode() == 0) {
@@ -638,12 +640,10 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                 }
             }
             // Stops after the first callback, whether it succeeded or not, so each call gives at
-            // most one fix. Every call builds a new client.
-            mLocationClient.stopLocation();
+            // most one fix. Every call builds a new client, and each callback stops its own.
+            client.stopLocation();
         };
 
-        //初始化client
-        mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调
         mLocationClient.setLocationListener(mLocationListener);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();

@@ -1,0 +1,71 @@
+package com.example.citymanage.evaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.citymanage.AppTest;
+import com.example.citymanage.R;
+import com.example.citymanage.module.evaluation.CameraPort2Activity;
+import com.example.citymanage.module.evaluation.ReferenceActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+public class ReferenceTest extends AppTest {
+    private ActivityController<ReferenceActivity> open(boolean toolbar) {
+        ARouter.getInstance().build("/PAGE/evaluation/reference")
+                .withSerializable("taskEntity", Fixtures.task(12, 120, 3))
+                .withBoolean("toolbar", toolbar).navigation();
+        return Robolectric.buildActivity(ReferenceActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** Taps the add slot, takes the picture on the camera page and hands its result back. */
+    static String takePhoto(Activity from, View slot) {
+        slot.performClick();
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(CameraPort2Activity.class.getName(), started.getComponent().getClassName());
+        CameraPort2Activity camera = Robolectric.buildActivity(CameraPort2Activity.class, started).setup().get();
+        camera.findViewById(R.id.take_tv).performClick();
+        assertTrue(camera.isFinishing());
+        Intent result = shadowOf(camera).getResultIntent();
+        shadowOf(from).receiveResult(started, shadowOf(camera).getResultCode(), result);
+        return result.getStringExtra("picturePath");
+    }
+
+    @Test
+    public void addsPreviewsAndDeletesReferencePhotosThenGoesOnToGathering() throws Exception {
+        ActivityController<ReferenceActivity> controller = open(false);
+        ReferenceActivity reference = controller.get();
+        RecyclerView grid = reference.findViewById(R.id.reference_rv);
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        String photo = takePhoto(reference, Fixtures.cell(grid, 0, R.id.tp_iv));
+        assertTrue(photo, photo.endsWith(".jpg") && photo.contains("西湖区_12/参照物/") && new File(photo).exists());
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        Fixtures.tapPicker(Fixtures.cell(grid, 0, R.id.tp_iv));
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
+                shadowOf(reference).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().resume();
+
+        Fixtures.cell(grid, 0, R.id.del_iv).performClick();
+        assertFalse(new File(photo).exists());
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        reference.findViewById(R.id.toolbar_right).performClick();
+        assertTrue(reference.isFinishing());
+        assertEquals("com.example.citymanage.module.evaluation.GatherDataActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
