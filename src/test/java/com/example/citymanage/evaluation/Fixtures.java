@@ -1,15 +1,21 @@
 package com.example.citymanage.evaluation;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.citymanage.R;
 import com.example.citymanage.app.data.entity.TaskEntity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -36,10 +42,21 @@ public final class Fixtures {
         return t;
     }
 
-    public static View cell(RecyclerView rv, int row, int id) {
+    public static View row(RecyclerView rv, int row) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 4000);
-        return rv.getChildAt(row).findViewById(id);
+        return rv.getChildAt(row);
+    }
+
+    public static View cell(RecyclerView rv, int row, int id) {
+        return row(rv, row).findViewById(id);
+    }
+
+    /** Answers the AlertDialog on screen, which must show this message. */
+    public static void answer(String msg, boolean positive) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(msg, ((TextView) dialog.findViewById(R.id.alert_msg)).getText().toString());
+        dialog.findViewById(positive ? R.id.alert_positive : R.id.alert_negative).performClick();
     }
 
     /** Lets PictureSelector's double-tap guard (600 ms) pass, then taps. */
