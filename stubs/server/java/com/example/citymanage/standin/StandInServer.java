@@ -39,7 +39,7 @@ public final class StandInServer {
     public static final String MAIN = "203.0.113.10";
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
-    private static final String[] SEEDS = {};
+    private static final String[] SEEDS = {"rectification"};
 
     private static StandInServer instance;
 
@@ -138,6 +138,7 @@ public final class StandInServer {
 
     /** Each part of the app has its routes in a class of its own. */
     private void registerRoutes() {
+        RectificationRoutes.register(this);
     }
 
     public int port() {

@@ -155,8 +155,6 @@ public class RectificationDetailActivity extends MySupportActivity<Rectification
 
             String leftUrl = ((RectificationDetailEntity) adapter1.getItem(position)).getLeftFileUrl();
             String rightUrl = ((RectificationDetailEntity) adapter1.getItem(position)).getRightFileUrl();
-            // Recorded on every tap so updatePro knows which row shows upload progress.
-            mPosition = position;
             switch (view.getId()) {
                 case R.id.iv_left:
                     // The tapped image goes first so the viewer opens on it.
@@ -179,6 +177,7 @@ public class RectificationDetailActivity extends MySupportActivity<Rectification
                     // to the row tapped most recently.
                     bizFileId = ((RectificationDetailEntity) adapter1.getItem(position)).getId();
                     mPosition = position;
+                    getLocation();
                     // A flag of 0 forces a fresh camera shot that gets watermarked. Any other
                     // value opens the gallery with one image at most and no watermark.
                     if (SPUtils.getObject(this, PowerEntity.class).getEvaluation_camera() == 0) {

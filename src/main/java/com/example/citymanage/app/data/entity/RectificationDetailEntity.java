@@ -26,6 +26,10 @@ public class RectificationDetailEntity {
         return status;
     }
 
+    public int getProgress() {
+        return progress;
+    }
+
     public void setProgress(int progress) {
         this.progress = progress;
     }

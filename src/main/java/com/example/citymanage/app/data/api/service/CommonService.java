@@ -1,7 +1,52 @@
 package com.example.citymanage.app.data.api.service;
 
+import com.example.citymanage.app.data.api.Api;
+import com.example.citymanage.app.data.api.HttpResult;
+import com.example.citymanage.app.data.api.MoreBaseUrlInterceptor;
+import com.example.citymanage.app.data.entity.AliGatherOss;
+import com.example.citymanage.app.data.entity.PointType1;
+import com.example.citymanage.app.data.entity.RectificationDetailEntity;
+import com.example.citymanage.app.data.entity.RectificationQuotaDetail;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /**
  * 接口 (paths in Api); every answer comes in HttpResult.
  */
 public interface CommonService {
+
+    // 整改 (rectification): the header makes MoreBaseUrlInterceptor send these to the rectification host
+    String RECTIFICATION = MoreBaseUrlInterceptor.URL_Key + ": " + MoreBaseUrlInterceptor.URL_RECTIFICATION;
+
+    @Headers(RECTIFICATION)
+    @GET(Api.Control_Type_List)
+    Observable<HttpResult<List<PointType1>>> controlTypeList(@Query("token") String token, @Query("pointName") String pointName);
+
+    @Headers(RECTIFICATION)
+    @GET(Api.Control_Type_Detail)
+    Observable<HttpResult<List<RectificationQuotaDetail.CriTwo>>> controlTypeDetail(@Query("token") String token, @Query("typeId") long typeId, @Query("pointId") long pointId);
+
+    @Headers(RECTIFICATION)
+    @GET(Api.BIZFILES_FILE_LIST)
+    Observable<HttpResult<List<RectificationDetailEntity>>> bizfilesFileList(@Query("token") String token, @Query("typeId") long typeId, @Query("pointId") long pointId, @Query("criId") long criId);
+
+    @Headers(RECTIFICATION)
+    @GET(Api.BIZFILES_GETTOKEN)
+    Observable<HttpResult<AliGatherOss>> bizfilesToken(@Query("token") String token, @Query("typeId") long typeId, @Query("pointId") long pointId, @Query("criId") long criId);
+
+    @Headers(RECTIFICATION)
+    @POST(Api.BIZFILES_FILE_CHANGE)
+    Observable<HttpResult<String>> bizfilesFileChange(@Body RequestBody body);
+
+    @Headers(RECTIFICATION)
+    @POST(Api.BIZFILES_SUBMIT)
+    Observable<HttpResult<Object>> bizfilesSubmit(@Body RequestBody body);
 }

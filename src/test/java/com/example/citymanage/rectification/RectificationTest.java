@@ -1,0 +1,354 @@
+package com.example.citymanage.rectification;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.citymanage.AppTest;
+import com.example.citymanage.R;
+import com.example.citymanage.app.data.entity.MediaInfo;
+import com.example.citymanage.app.data.entity.PowerEntity;
+import com.example.citymanage.app.utils.SPUtils;
+import com.example.citymanage.module.rectification.RectificationActivity;
+import com.example.citymanage.module.rectification.RectificationDetailActivity;
+import com.example.citymanage.module.video.PictureActivity;
+import com.example.citymanage.module.video.ShareActivity;
+import com.example.citymanage.standin.StandInServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jess.arms.utils.DataHelper;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** 整改, run from the home tile's route: the list, the detail, its photos, upload, submit and share. */
+public class RectificationTest extends AppTest {
+
+    @Before
+    public void grantAndPower() throws Exception {
+        // the picker's double-tap guard outlives the previous test's clock
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        // so does ButterKnife's (a pending re-enable is dropped with the previous test's looper)
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        power(0);
+        // a camera app for the capture intent
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    private void power(int evaluationCamera) {
+        SPUtils.putObject(app, new Gson().fromJson("{\"evaluation_camera\":" + evaluationCamera + ",\"address_watermark\":1}", PowerEntity.class));
+    }
+
+    /** The visible texts of the laid-out screen. */
+    static List<String> screen(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(Activity a, String text) {
+        screen(a);
+        List<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Taps a view of the detail's photo row. */
+    static void tapInRow(RectificationDetailActivity detail, int row, int id) {
+        // the picker ignores a second open within 600 ms of the first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rows(detail).getChildAt(row).findViewById(id).performClick();
+        idle();
+    }
+
+    static RecyclerView rows(Activity a) {
+        screen(a);
+        return a.findViewById(R.id.redetai_recycler);
+    }
+
+    static String rowText(RectificationDetailActivity detail, int row) {
+        return screen(detail).isEmpty() ? "" : String.join(" ", texts(rows(detail).getChildAt(row)));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private RectificationActivity openList() throws Exception {
+        ARouter.getInstance().build("/PAGE/rectification/main").navigation();
+        RectificationActivity list = openStarted();
+        waitUntil("the first point's indicators", () -> screen(list).contains("地面无积水、无垃圾"));
+        return list;
+    }
+
+    private RectificationDetailActivity openDetail(RectificationActivity list, String indicator) throws Exception {
+        tapRow(list, indicator);
+        RectificationDetailActivity detail = openStarted();
+        waitUntil("the photo rows", () -> rows(detail).getChildCount() > 0);
+        return detail;
+    }
+
+    private File photo(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        File file = new File(app.getExternalCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The camera or the gallery hands the photo back to the app's result listener. */
+    @SuppressWarnings("unchecked")
+    private static void pictureReturns(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+    }
+
+    private byte[] uploaded() {
+        for (StandInServer.Req req : server.log()) {
+            if (req.method.equals("PUT")) {
+                return server.file(req.host + "/" + req.path);
+            }
+        }
+        return null;
+    }
+
+    private JsonObject stateOf(String array, long id) {
+        for (JsonElement e : server.state().getAsJsonArray(array)) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(array + " " + id);
+    }
+
+    @Test
+    public void listShowsEachPointsIndicatorsAndSearchesByName() throws Exception {
+        RectificationActivity list = openList();
+        List<String> shown = screen(list);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("解放路农贸市场", "湖滨公园", "地面无积水、无垃圾", "待整改", "摊位摆放整齐", "已提交")));
+
+        TextView search = list.findViewById(R.id.standard_search);
+        search.setText("湖滨");
+        search.performClick();
+        waitUntil("the found point only", () -> !screen(list).contains("解放路农贸市场") && screen(list).contains("绿化带无裸土"));
+        assertTrue(server.log().stream().anyMatch(r -> r.path.endsWith("point/point-list") && "湖滨".equals(r.param("pointName"))));
+    }
+
+    @Test
+    public void detailShowsTheIndicatorAndCountsRowsDoneButNotFailed() throws Exception {
+        RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
+        List<String> shown = screen(detail);
+        // 5001 done, 5002 failed (status ends in 3), 5003 not taken
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("地面无积水、无垃圾", "1/3", "暂存", "提交审核")));
+        assertFalse(shown.contains("审核中"));
+        assertEquals(3, rows(detail).getChildCount());
+        assertTrue(rowText(detail, 1).contains("未通过"));
+
+        // pull to refresh shows what changed on the server
+        stateOf("rectFiles", 5002).addProperty("status", "1");
+        View refresh = detail.findViewById(R.id.srl_refresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_MOVE, 500, 900, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 900, 0));
+        waitUntil("the refreshed count", () -> screen(detail).contains("2/3"));
+    }
+
+    @Test
+    public void photoOpensTheViewerWithTheTappedOneFirst() throws Exception {
+        RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
+        tapInRow(detail, 0, R.id.iv_right);
+        PictureActivity viewer = openStarted();
+        @SuppressWarnings("unchecked")
+        List<MediaInfo> given = (List<MediaInfo>) viewer.getIntent().getSerializableExtra("KEY_LIST");
+        assertEquals("http://uploads.example/rect/rect_after.png", given.get(0).getFileUrl());
+        assertEquals("http://uploads.example/rect/rect_before.png", given.get(1).getFileUrl());
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.picture_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void recaptureWatermarksWithTheCurrentAddressUploadsAndShowsTheNewPhoto() throws Exception {
+        RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
+        // the row without a rectified photo: its empty photo takes one
+        tapInRow(detail, 2, R.id.iv_right);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(app).getNextStartedActivity().getAction());
+        waitUntil("the current address", () -> DataHelper.getStringSF(app, "SP_Address") != null);
+        assertTrue(DataHelper.getStringSF(app, "SP_Address").contains("30.274085°N, 120.155070°E"));
+
+        File shot = photo("shot.jpg");
+        byte[] taken = Files.readAllBytes(shot.toPath());
+        pictureReturns(shot);
+        waitUntil("the new photo in the row", () -> screen(detail).contains("2/3") && rowText(detail, 2).contains("已整改"));
+        byte[] sent = uploaded();
+        assertArrayEquals(Files.readAllBytes(shot.toPath()), sent);
+        assertNotEquals(taken.length, sent.length);
+        Bitmap stamped = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        assertNotEquals(0xFF3366CC, stamped.getPixel(5, stamped.getHeight() - 5));
+        assertTrue(stateOf("rectFiles", 5003).get("rightFileUrl").getAsString().startsWith("http://uploads.example/rectification/1001/"));
+    }
+
+    @Test
+    public void galleryPickWhenThePowerFlagSaysSoIsUploadedAsItIs() throws Exception {
+        power(1);
+        RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
+        tapInRow(detail, 1, R.id.tv_recamera);
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        File picked = photo("picked.jpg");
+        pictureReturns(picked);
+        waitUntil("the failed row redone", () -> screen(detail).contains("2/3"));
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), uploaded());
+        assertEquals("1", stateOf("rectFiles", 5002).get("status").getAsString());
+    }
+
+    @Test
+    public void uploadProgressStaysOnTheRowBeingUploaded() throws Exception {
+        RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
+        tapInRow(detail, 2, R.id.tv_recamera);
+        pictureReturns(photo("shot.jpg"));
+        long end = System.currentTimeMillis() + 10_000;
+        while (uploaded() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        // the app has had the upload's answer (its progress is queued for the main thread)
+        Thread.sleep(500);
+        // while it uploads, the user looks at another row's photo
+        rows(detail).getChildAt(0).findViewById(R.id.iv_left).performClick();
+        synchronized (server) {
+            // the server holds the photo change, so the rows show the finished upload
+            idle();
+            assertTrue(rowText(detail, 2), rowText(detail, 2).contains("上传 100%"));
+            assertFalse(rowText(detail, 0), rowText(detail, 0).contains("上传"));
+        }
+    }
+
+    @Test
+    public void saveCloses() throws Exception {
+        RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
+        detail.findViewById(R.id.redetai_save).performClick();
+        assertEquals("暂存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void submitAsksThenSendsForReviewAndTheStateShows() throws Exception {
+        RectificationActivity list = openList();
+        RectificationDetailActivity detail = openDetail(list, "地面无积水、无垃圾");
+        detail.findViewById(R.id.redetai_submit).performClick();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(screenOf(ask).contains("内容提交审核后，不可以再进行修改，是否确认提交"));
+        ask.findViewById(R.id.alert_negative).performClick();
+        idle();
+        assertEquals(1, stateOf("rectCris", 1001).get("status").getAsInt());
+
+        detail.findViewById(R.id.redetai_submit).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        waitUntil("the submission", detail::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, stateOf("rectCris", 1001).get("status").getAsInt());
+
+        // back on the list the indicator shows as submitted, and its detail has no bottom bar
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        waitUntil("both indicators submitted", () -> screen(list).stream().filter("已提交"::equals).count() == 2);
+        RectificationDetailActivity again = openDetail(list, "地面无积水、无垃圾");
+        assertEquals(View.GONE, again.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    private static List<String> screenOf(android.app.Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    @Test
+    public void shareMakesTheLongScreenshotAndOpensTheSharePage() throws Exception {
+        RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
+        detail.findViewById(R.id.tv_share).performClick();
+        ShareActivity share = openStarted();
+        @SuppressWarnings("unchecked")
+        List<MediaInfo> given = (List<MediaInfo>) share.getIntent().getSerializableExtra("KEY_LIST");
+        Bitmap shot = BitmapFactory.decodeFile(given.get(0).getFileUrl());
+        assertTrue(shot.getHeight() >= rows(detail).getHeight());
+
+        share.findViewById(R.id.share_send).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+}
