@@ -39,7 +39,7 @@ public final class StandInServer {
     public static final String MAIN = "203.0.113.10";
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
-    private static final String[] SEEDS = {"main", "supervise", "notice", "evaluation", "pointmap", "price"};
+    private static final String[] SEEDS = {"main", "supervise", "notice", "evaluation", "pointmap", "price", "rectification"};
 
     private static StandInServer instance;
 
@@ -140,6 +140,7 @@ public final class StandInServer {
     private void registerRoutes() {
         MainRoutes.register(this);
         SuperviseRoutes.register(this);
+        RectificationRoutes.register(this);
         NoticeRoutes.register(this);
         EvaluationRoutes.register(this);
         PriceRoutes.register(this);
