@@ -44,6 +44,9 @@ public class SuperviseReplyTest extends SuperviseTest {
     /** Where the last tap went: the picture page's first file, or the video preview's position. */
     private String opened() {
         Intent intent = shadowOf(app).getNextStartedActivity();
+        while (!intent.hasExtra("KEY_LIST") && !intent.hasExtra("com.luck.picture.lib.current_preview_position")) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
         if (intent.hasExtra("com.luck.picture.lib.current_preview_position")) {
             return "video@" + intent.getIntExtra("com.luck.picture.lib.current_preview_position", -1);
         }
@@ -71,6 +74,7 @@ public class SuperviseReplyTest extends SuperviseTest {
         assertEquals("p2.png", opened());
         tap(a, R.id.supervise_recycler, 0, R.id.supervise_item_media_2);
         assertEquals("reply.png", opened());
+        nextPicker();
         tap(a, R.id.supervise_recycler, 1, R.id.supervise_item_media_2);
         assertEquals("video@0", opened());
 
