@@ -237,4 +237,14 @@ public class SuperviseNewTest extends SuperviseTest {
         click(a, R.id.add_sp_ll);
         assertEquals("最多只能选择3个视频", toast());
     }
+
+    @Test
+    public void withoutTheSendCameraFlagPhotosAndVideosComeFromTheCameraOnly() throws Exception {
+        openNew(0, 0);
+        click(a, R.id.add_tp_ll);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.pick_album).getVisibility());
+        nextPicker();
+        click(a, R.id.add_sp_ll);
+        assertTrue(SelectorProviders.getInstance().getSelectorConfig().isOnlyCamera);
+    }
 }
