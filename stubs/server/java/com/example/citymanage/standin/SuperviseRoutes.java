@@ -17,9 +17,6 @@ final class SuperviseRoutes {
     static void register(StandInServer s) {
         s.api("api/file/live/token", req -> {
             String id = req.param("id", "new");
-            if (!id.equals("new")) {
-                plan(s, Long.parseLong(id));
-            }
             JsonObject token = new JsonObject();
             token.addProperty("keyId", "sts-" + Integer.toHexString(req.param("token", "").hashCode()));
             token.addProperty("keySecret", "secret-" + id);
