@@ -40,6 +40,7 @@ public final class StandInServer {
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
     private static final String[] SEEDS = {"supervise", "notice"};
+    private static final String[] SEEDS = {"notice", "pointmap"};
 
     private static StandInServer instance;
 
@@ -140,6 +141,7 @@ public final class StandInServer {
     private void registerRoutes() {
         SuperviseRoutes.register(this);
         NoticeRoutes.register(this);
+        PointMapRoutes.register(this);
     }
 
     public int port() {
