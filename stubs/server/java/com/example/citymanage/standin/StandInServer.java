@@ -39,8 +39,7 @@ public final class StandInServer {
     public static final String MAIN = "203.0.113.10";
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
-    private static final String[] SEEDS = {"supervise", "notice"};
-    private static final String[] SEEDS = {"notice", "pointmap"};
+    private static final String[] SEEDS = {"supervise", "notice", "pointmap"};
 
     private static StandInServer instance;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in server routes of the supervision screens (new, edit, reply, revoke, search): plans,
  * their replies, points and types live in state "supervise" (seed supervise.json); receivers are
- * named from the notice part's "contacts".
+ * named from the notice part's "contacts", uploads go with its OSS token.
  */
 package com.example.citymanage.standin;
 
@@ -15,18 +15,6 @@ final class SuperviseRoutes {
     }
 
     static void register(StandInServer s) {
-        s.api("api/file/live/token", req -> {
-            String id = req.param("id", "new");
-            JsonObject token = new JsonObject();
-            token.addProperty("keyId", "sts-" + Integer.toHexString(req.param("token", "").hashCode()));
-            token.addProperty("keySecret", "secret-" + id);
-            token.addProperty("token", "sts-token-" + id);
-            token.addProperty("bucket", sup(s).get("bucket").getAsString());
-            JsonObject oss = new JsonObject();
-            oss.add("ossToken", token);
-            oss.addProperty("filePath", "supervise/" + id);
-            return oss;
-        });
         s.api("api/biz/supervise/point-submit-new", req -> submit(s, req, 0));
         s.api("api/biz/supervise/spot-submit", req -> submit(s, req, 1));
         s.api("api/biz/supervise/replay", req -> {
