@@ -74,7 +74,7 @@ public class SuperviseEditTest extends SuperviseTest {
         click(a, R.id.supervise_send);
         waitUntil("the plan is resent", a::isFinishing);
         assertNull("the old plan is replaced", plan(101));
-        JsonObject plan = lastPlan();
+        JsonObject plan = plan(0);
         assertEquals("东门占道经营，限今日整改", plan.get("content").getAsString());
         assertEquals("王芳", plan.getAsJsonArray("receivers").get(0).getAsJsonObject().get("receiverName").getAsString());
         JsonArray pictures = plan.getAsJsonObject("files").getAsJsonArray("pictures");

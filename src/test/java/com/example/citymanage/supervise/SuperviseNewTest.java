@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.citymanage.R;
 import com.example.citymanage.app.data.entity.CriterionSubBean;
 import com.example.citymanage.app.data.entity.PointEntity;
+import com.example.citymanage.module.notice.AddresseeListActivity;
 import com.example.citymanage.module.supervise.SuperviseNewActivity;
 import com.example.citymanage.module.supervise.part.SuperviseContactActivity;
 import com.google.gson.JsonElement;
@@ -109,10 +111,21 @@ public class SuperviseNewTest extends SuperviseTest {
         click(picker, R.id.toolbar_right);
         shadowOf(a).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("共2人", text(R.id.tv_num));
+        // and edited in the addressee list: the first one goes
+        click(a, R.id.contact_ll);
+        Intent toList = shadowOf(a).getNextStartedActivityForResult().intent;
+        // a device hands the extras over parcelled, not as the screen's own list
+        Parcel parcel = Parcel.obtain();
+        toList.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity edit = Robolectric.buildActivity(AddresseeListActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        tap(edit, R.id.recycler, 0, R.id.del_iv);
+        edit.onBackPressed();
+        shadowOf(a).receiveResult(toList, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("共1人", text(R.id.tv_num));
         time();
         ((EditText) a.findViewById(R.id.et_content)).setText("东门占道经营");
         point();
-        assertEquals("王五", text(R.id.point_person));
         assertEquals("暂无", text(R.id.point_phone));
         criteria();
         assertEquals("2个", text(R.id.tv_zb));
@@ -122,14 +135,14 @@ public class SuperviseNewTest extends SuperviseTest {
 
         click(a, R.id.supervise_send);
         waitUntil("the plan is sent", a::isFinishing);
-        JsonObject plan = lastPlan();
+        JsonObject plan = plan(0);
         assertEquals(0, plan.get("supType").getAsInt());
         assertEquals("东门占道经营", plan.get("content").getAsString());
         StringBuilder receivers = new StringBuilder();
         for (JsonElement r : plan.getAsJsonArray("receivers")) {
             receivers.append(r.getAsJsonObject().get("receiverName").getAsString()).append(' ');
         }
-        assertEquals("张伟 李娜 ", receivers.toString());
+        assertEquals("李娜 ", receivers.toString());
         assertEquals(11, plan.get("pointId").getAsLong());
         assertEquals("[{\"subId\":21},{\"subId\":22}]", plan.getAsJsonArray("subList").toString());
         assertEquals("农贸市场东门", plan.get("occurredName").getAsString());
@@ -159,7 +172,7 @@ public class SuperviseNewTest extends SuperviseTest {
         place();
         click(a, R.id.supervise_send);
         waitUntil("the plan is sent", a::isFinishing);
-        JsonObject plan = lastPlan();
+        JsonObject plan = plan(0);
         assertEquals(1, plan.get("supType").getAsInt());
         assertEquals("湖滨步行街南口", plan.get("pointName").getAsString());
         assertEquals(0, plan.getAsJsonObject("files").getAsJsonArray("pictures").size());

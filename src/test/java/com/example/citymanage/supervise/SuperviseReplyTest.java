@@ -115,19 +115,13 @@ public class SuperviseReplyTest extends SuperviseTest {
                 .withSerializable("superviseInfo", GSON.fromJson(entity, SuperviseRevokeEntity.class)));
     }
 
-    private View row(SuperviseRevokeActivity a, int position, int view) {
-        frame();
-        return ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.supervise_recycler))
-                .findViewHolderForAdapterPosition(position).itemView.findViewById(view);
-    }
-
     @Test
     public void theEarlierReplyLoadsIsChangedAndSentAgain() throws Exception {
         SuperviseRevokeActivity a = revoke();
         EditText text = a.findViewById(R.id.supervise_content);
         assertEquals("已清运", text.getText().toString());
-        assertEquals(View.VISIBLE, row(a, 0, R.id.del_iv).getVisibility());
-        assertEquals(View.GONE, row(a, 1, R.id.del_iv).getVisibility());
+        assertEquals(View.VISIBLE, row(a, R.id.supervise_recycler, 0, R.id.del_iv).getVisibility());
+        assertEquals(View.GONE, row(a, R.id.supervise_recycler, 1, R.id.del_iv).getVisibility());
 
         pickInto(a, 1, photo("again.png"));
         text.setText("已清运并冲洗");

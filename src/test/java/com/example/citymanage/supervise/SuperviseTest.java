@@ -18,6 +18,7 @@ import com.example.citymanage.AppTest;
 import com.example.citymanage.app.data.entity.PowerEntity;
 import com.example.citymanage.app.utils.SPUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jess.arms.utils.DataHelper;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -76,11 +77,14 @@ abstract class SuperviseTest extends AppTest {
         return null;
     }
 
-    /** Taps a view of a list row. */
-    static void tap(Activity activity, int recycler, int position, int view) {
+    static View row(Activity activity, int recycler, int position, int view) {
         frame();
-        ((RecyclerView) activity.findViewById(recycler)).findViewHolderForAdapterPosition(position).itemView
-                .findViewById(view).performClick();
+        return ((RecyclerView) activity.findViewById(recycler)).findViewHolderForAdapterPosition(position).itemView
+                .findViewById(view);
+    }
+
+    static void tap(Activity activity, int recycler, int position, int view) {
+        row(activity, recycler, position, view).performClick();
         idle();
     }
 
@@ -101,7 +105,7 @@ abstract class SuperviseTest extends AppTest {
     static void nextPicker() throws Exception {
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
-        last.setLong(null, SystemClock.elapsedRealtime() - Duration.ofSeconds(1).toMillis());
+        last.setLong(null, SystemClock.elapsedRealtime() - 1000);
     }
 
     /** The picker that the screen opened last answers with these files. */
@@ -116,17 +120,12 @@ abstract class SuperviseTest extends AppTest {
         idle();
     }
 
+    /** A plan of the server, the last one for 0. */
     JsonObject plan(long supId) {
-        for (com.google.gson.JsonElement e : server.state().getAsJsonObject("supervise").getAsJsonArray("plans")) {
-            if (e.getAsJsonObject().get("supId").getAsLong() == supId) {
-                return e.getAsJsonObject();
-            }
+        JsonObject found = null;
+        for (JsonElement e : server.state().getAsJsonObject("supervise").getAsJsonArray("plans")) {
+            found = supId == 0 || e.getAsJsonObject().get("supId").getAsLong() == supId ? e.getAsJsonObject() : found;
         }
-        return null;
-    }
-
-    JsonObject lastPlan() {
-        com.google.gson.JsonArray plans = server.state().getAsJsonObject("supervise").getAsJsonArray("plans");
-        return plans.get(plans.size() - 1).getAsJsonObject();
+        return found;
     }
 }
