@@ -44,6 +44,9 @@ public class SuperviseReplyTest extends SuperviseTest {
     /** Where the last tap went: the picture page's first file, or the video preview's position. */
     private String opened() {
         Intent intent = shadowOf(app).getNextStartedActivity();
+        while (!intent.hasExtra("KEY_LIST") && !intent.hasExtra("com.luck.picture.lib.current_preview_position")) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
         if (intent.hasExtra("com.luck.picture.lib.current_preview_position")) {
             return "video@" + intent.getIntExtra("com.luck.picture.lib.current_preview_position", -1);
         }
@@ -71,6 +74,7 @@ public class SuperviseReplyTest extends SuperviseTest {
         assertEquals("p2.png", opened());
         tap(a, R.id.supervise_recycler, 0, R.id.supervise_item_media_2);
         assertEquals("reply.png", opened());
+        nextPicker();
         tap(a, R.id.supervise_recycler, 1, R.id.supervise_item_media_2);
         assertEquals("video@0", opened());
 
@@ -111,19 +115,13 @@ public class SuperviseReplyTest extends SuperviseTest {
                 .withSerializable("superviseInfo", GSON.fromJson(entity, SuperviseRevokeEntity.class)));
     }
 
-    private View row(SuperviseRevokeActivity a, int position, int view) {
-        frame();
-        return ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.supervise_recycler))
-                .findViewHolderForAdapterPosition(position).itemView.findViewById(view);
-    }
-
     @Test
     public void theEarlierReplyLoadsIsChangedAndSentAgain() throws Exception {
         SuperviseRevokeActivity a = revoke();
         EditText text = a.findViewById(R.id.supervise_content);
         assertEquals("已清运", text.getText().toString());
-        assertEquals(View.VISIBLE, row(a, 0, R.id.del_iv).getVisibility());
-        assertEquals(View.GONE, row(a, 1, R.id.del_iv).getVisibility());
+        assertEquals(View.VISIBLE, row(a, R.id.supervise_recycler, 0, R.id.del_iv).getVisibility());
+        assertEquals(View.GONE, row(a, R.id.supervise_recycler, 1, R.id.del_iv).getVisibility());
 
         pickInto(a, 1, photo("again.png"));
         text.setText("已清运并冲洗");
