@@ -40,7 +40,6 @@ public final class StandInServer {
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
     private static final String[] SEEDS = {"main", "supervise", "notice", "evaluation", "pointmap", "price", "rectification"};
-    private static final String[] SEEDS = {"supervise", "notice", "pointmap"};
 
     private static StandInServer instance;
 
