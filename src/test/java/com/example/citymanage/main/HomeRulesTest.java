@@ -90,12 +90,11 @@ public class HomeRulesTest extends HomeScreenTest {
         }
         home();
         waitUntil("two dialogs", () -> ShadowDialog.getShownDialogs().size() == 2);
-        StringBuilder texts = new StringBuilder();
+        String texts = "";
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            assertTrue(d.isShowing());
-            TextView content = d.findViewById(R.id.content);
-            texts.append(content != null ? content.getText() : ((TextView) d.findViewById(R.id.notice_content)).getText()).append('|');
+            TextView content = d.findViewById(d.findViewById(R.id.content) != null ? R.id.content : R.id.notice_content);
+            texts += d.isShowing() + ":" + content.getText() + " ";
         }
-        assertTrue(texts.toString(), texts.toString().contains("请更新到最新版本|") && texts.toString().contains("本周六凌晨系统维护|"));
+        assertTrue(texts, texts.contains("true:请更新到最新版本 ") && texts.contains("true:本周六凌晨系统维护 "));
     }
 }
