@@ -22,11 +22,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The start (README): boots the manifest's Application and launcher activity against the stand-in
- * server, waits until the home data and its pictures show, writes target/start/home.png and prints
- * the texts on the screen. Not a test: its name keeps it out of `mvn test`.
- */
+/** The start (README): the launcher against the stand-in server; its screen to a PNG, its texts printed. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppTest {
 

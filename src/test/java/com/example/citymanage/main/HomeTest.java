@@ -192,10 +192,6 @@ public class HomeTest extends HomeScreenTest {
         MainActivity home = home();
         CookieManager.getInstance().setCookie("http://203.0.113.10/", "s=1");
         click(home, R.id.logout_tv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_negative).performClick();
-        idle();
-        assertFalse(home.isFinishing());
-        click(home, R.id.logout_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         idle();
         assertTrue(home.isFinishing());

@@ -12,28 +12,22 @@ import com.example.citymanage.module.main.WebActivity;
 
 import org.junit.Test;
 
-/** Privacy: each agreement opens the web page with its address. */
+/** Privacy, from the drawer: each agreement opens the web page with its address. */
 public class PrivacyTest extends HomeScreenTest {
 
     @Test
     public void agreementsOpenTheirPagesAndBackCloses() throws Exception {
         PrivacyActivity privacy = fromDrawer(home(), R.id.privacy_ll);
-
-        privacy.findViewById(R.id.agreement1).performClick();
-        idle();
-        WebActivity web = openStarted();
-        assertEquals("http://203.0.113.10/api/agreement/user.html", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
-        web.findViewById(R.id.toolbar_left).performClick();
-        idle();
-        assertTrue(web.isFinishing());
-
-        privacy.findViewById(R.id.agreement2).performClick();
-        idle();
-        web = openStarted();
-        assertEquals("http://203.0.113.10/api/agreement/privacy.html", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
-
-        privacy.findViewById(R.id.toolbar_left).performClick();
-        idle();
+        String[] pages = {"user", "privacy"};
+        int[] entries = {R.id.agreement1, R.id.agreement2};
+        for (int i = 0; i < entries.length; i++) {
+            click(privacy, entries[i]);
+            WebActivity web = openStarted();
+            assertEquals("http://203.0.113.10/api/agreement/" + pages[i] + ".html", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+            click(web, R.id.toolbar_left);
+            assertTrue(web.isFinishing());
+        }
+        click(privacy, R.id.toolbar_left);
         assertTrue(privacy.isFinishing());
     }
 }

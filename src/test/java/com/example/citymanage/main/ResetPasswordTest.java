@@ -12,30 +12,27 @@ import com.example.citymanage.module.main.ResetPw1Activity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reset password: the screen's checks, then the server's check of the old password. */
+/** Reset password, from the drawer: the screen's checks, then the server's check of the old password. */
 public class ResetPasswordTest extends HomeScreenTest {
 
-    private ResetPw1Activity open() throws Exception {
-        return fromDrawer(home(), R.id.reset_pw_ll);
-    }
-
-    private void submit(ResetPw1Activity activity, String old, String pw, String pw2) {
-        ((EditText) activity.findViewById(R.id.reset_password_old)).setText(old);
-        ((EditText) activity.findViewById(R.id.reset_password)).setText(pw);
-        ((EditText) activity.findViewById(R.id.reset_password_double)).setText(pw2);
-        activity.findViewById(R.id.reset_commit).performClick();
-        idle();
+    private static String submit(ResetPw1Activity activity, String... fields) {
+        int[] ids = {R.id.reset_password_old, R.id.reset_password, R.id.reset_password_double};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) activity.findViewById(ids[i])).setText(fields[i]);
+        }
+        click(activity, R.id.reset_commit);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private String password() {
         synchronized (server) {
-            return server.state().getAsJsonObject("main").get("password").getAsString();
+            return main().get("password").getAsString();
         }
     }
 
     @Test
     public void changesThePasswordAndCloses() throws Exception {
-        ResetPw1Activity activity = open();
+        ResetPw1Activity activity = fromDrawer(home(), R.id.reset_pw_ll);
         submit(activity, "123456", "abc789", "abc789");
         waitUntil("the answer", activity::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
@@ -43,23 +40,14 @@ public class ResetPasswordTest extends HomeScreenTest {
     }
 
     @Test
-    public void emptyOrDifferingFieldsAreToldAndNothingIsSent() throws Exception {
-        ResetPw1Activity activity = open();
-        submit(activity, "", "abc789", "abc789");
-        assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
-        submit(activity, "123456", "", "abc789");
-        assertEquals("请输入新密码并确认", ShadowToast.getTextOfLatestToast());
-        submit(activity, "123456", "abc789", "");
-        assertEquals("请输入新密码并确认", ShadowToast.getTextOfLatestToast());
-        submit(activity, "123456", "abc789", "abc780");
-        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+    public void missingOrDifferingFieldsAreToldAndAWrongOldPasswordIsRefused() throws Exception {
+        ResetPw1Activity activity = fromDrawer(home(), R.id.reset_pw_ll);
+        assertEquals("请输入原密码", submit(activity, "", "abc789", "abc789"));
+        assertEquals("请输入新密码并确认", submit(activity, "123456", "", "abc789"));
+        assertEquals("请输入新密码并确认", submit(activity, "123456", "abc789", ""));
+        assertEquals("两次输入的新密码不一致", submit(activity, "123456", "abc789", "abc780"));
         assertTrue(server.log().stream().noneMatch(r -> r.path.contains("updatepwd")));
-        assertFalse(activity.isFinishing());
-    }
 
-    @Test
-    public void aWrongOldPasswordIsRefused() throws Exception {
-        ResetPw1Activity activity = open();
         submit(activity, "000000", "abc789", "abc789");
         waitUntil("the refusal", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
