@@ -329,6 +329,18 @@ public class RectificationTest extends AppTest {
         assertEquals(View.GONE, again.findViewById(R.id.ll_bottom).getVisibility());
     }
 
+    @Test
+    public void refusedSubmissionTellsWhyAndStays() throws Exception {
+        RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
+        // meanwhile submitted elsewhere
+        stateOf("rectCris", 1001).addProperty("status", 4);
+        detail.findViewById(R.id.redetai_submit).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        waitUntil("the server's answer", () -> "已提交审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+    }
+
     private static List<String> screenOf(android.app.Dialog dialog) {
         List<String> out = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), out);
