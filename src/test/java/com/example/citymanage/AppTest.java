@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the app's tests: the real Application (TestApp), the stand-in server reset to its seed,
@@ -32,6 +35,10 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = StandInServer.start();
         app = RuntimeEnvironment.getApplication();
+        // a click whose re-enabling post was dropped with an earlier test's looper blocks all clicks
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static void idle() {

@@ -28,8 +28,6 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,10 +42,6 @@ import java.util.function.Predicate;
 public abstract class PriceTest extends AppTest {
     @Before
     public void signIn() throws Exception {
-        // a click whose re-enabling post was dropped with an earlier test's looper blocks all clicks
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         DataHelper.setStringSF(app, "SP_Token", "tk");
         SPUtils.putObject(app, new Gson().fromJson("{\"address_watermark\":1,\"field_watermark\":1}", PowerEntity.class));
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
