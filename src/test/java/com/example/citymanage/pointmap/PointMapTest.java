@@ -79,8 +79,11 @@ public class PointMapTest extends AppTest {
         throw new AssertionError("no row " + name);
     }
 
+    /** Waits until the server has the call, then lets its answer reach the screen. */
     private void waitForCall(String path, int count) {
         waitUntil(path, () -> server.log().stream().filter(r -> r.path.equals("api/api/" + path)).count() >= count);
+        long settled = System.currentTimeMillis() + 300;
+        waitUntil("the answer", () -> System.currentTimeMillis() > settled);
     }
 
     @Test
@@ -127,7 +130,15 @@ public class PointMapTest extends AppTest {
         assertEquals("0m", text(a, R.id.point_distance));
 
         click(a.findViewById(R.id.point_map_filter));
-        waitForCall("map/point-status", 1);
+        Field options = PointMapActivity.class.getDeclaredField("options1Items");
+        options.setAccessible(true);
+        waitUntil("the filter options", () -> {
+            try {
+                return !((java.util.List<?>) options.get(a)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         click(a.findViewById(R.id.point_map_filter));
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(4);
