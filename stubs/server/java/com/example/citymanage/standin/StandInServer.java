@@ -39,8 +39,7 @@ public final class StandInServer {
     public static final String MAIN = "203.0.113.10";
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
-    private static final String[] SEEDS = {"rectification", "notice", "pointmap"};
-    private static final String[] SEEDS = {"notice", "pointmap", "price"};
+    private static final String[] SEEDS = {"rectification", "notice", "pointmap", "price"};
 
     private static StandInServer instance;
 
