@@ -64,10 +64,6 @@ public class RectificationTest extends AppTest {
         java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
-        // so does ButterKnife's (a pending re-enable is dropped with the previous test's looper)
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         power(0);
@@ -327,6 +323,18 @@ public class RectificationTest extends AppTest {
         waitUntil("both indicators submitted", () -> screen(list).stream().filter("已提交"::equals).count() == 2);
         RectificationDetailActivity again = openDetail(list, "地面无积水、无垃圾");
         assertEquals(View.GONE, again.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void refusedSubmissionTellsWhyAndStays() throws Exception {
+        RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
+        // meanwhile submitted elsewhere
+        stateOf("rectCris", 1001).addProperty("status", 4);
+        detail.findViewById(R.id.redetai_submit).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        waitUntil("the server's answer", () -> "已提交审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
     }
 
     private static List<String> screenOf(android.app.Dialog dialog) {

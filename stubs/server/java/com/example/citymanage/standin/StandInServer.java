@@ -40,6 +40,7 @@ public final class StandInServer {
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
     private static final String[] SEEDS = {"main", "supervise", "notice", "evaluation", "pointmap", "price", "rectification"};
+    private static final String[] SEEDS = {"rectification", "notice", "pointmap", "price"};
 
     private static StandInServer instance;
 
@@ -141,6 +142,7 @@ public final class StandInServer {
         MainRoutes.register(this);
         SuperviseRoutes.register(this);
         RectificationRoutes.register(this);
+        PriceRoutes.register(this);
         NoticeRoutes.register(this);
         EvaluationRoutes.register(this);
         PriceRoutes.register(this);

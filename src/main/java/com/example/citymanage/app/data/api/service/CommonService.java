@@ -94,6 +94,33 @@ public interface CommonService {
 
     @GET(Api.Supervise_Search)
     Observable<HttpResult<SuperviseSearchEntity>> superviseSearch(@Query("token") String token, @Query("keyword") String keyword);
+
+    // 整改 (rectification): the header makes MoreBaseUrlInterceptor send these to the rectification host
+    String RECTIFICATION = MoreBaseUrlInterceptor.URL_Key + ": " + MoreBaseUrlInterceptor.URL_RECTIFICATION;
+
+    @Headers(RECTIFICATION)
+    @GET(Api.Control_Type_List)
+    Observable<HttpResult<List<PointType1>>> controlTypeList(@Query("token") String token, @Query("pointName") String pointName);
+
+    @Headers(RECTIFICATION)
+    @GET(Api.Control_Type_Detail)
+    Observable<HttpResult<List<RectificationQuotaDetail.CriTwo>>> controlTypeDetail(@Query("token") String token, @Query("typeId") long typeId, @Query("pointId") long pointId);
+
+    @Headers(RECTIFICATION)
+    @GET(Api.BIZFILES_FILE_LIST)
+    Observable<HttpResult<List<RectificationDetailEntity>>> bizfilesFileList(@Query("token") String token, @Query("typeId") long typeId, @Query("pointId") long pointId, @Query("criId") long criId);
+
+    @Headers(RECTIFICATION)
+    @GET(Api.BIZFILES_GETTOKEN)
+    Observable<HttpResult<AliGatherOss>> bizfilesToken(@Query("token") String token, @Query("typeId") long typeId, @Query("pointId") long pointId, @Query("criId") long criId);
+
+    @Headers(RECTIFICATION)
+    @POST(Api.BIZFILES_FILE_CHANGE)
+    Observable<HttpResult<String>> bizfilesFileChange(@Body RequestBody body);
+
+    @Headers(RECTIFICATION)
+    @POST(Api.BIZFILES_SUBMIT)
+    Observable<HttpResult<Object>> bizfilesSubmit(@Body RequestBody body);
     // 价格测评: 任务、测评标准、上传、参照物、检查点通知
     @POST(Api.PRICE_TASK_LIST)
     Observable<HttpResult<List<PriceTaskEntity>>> priceTaskList(@Body RequestBody body);
@@ -130,33 +157,6 @@ public interface CommonService {
 
     @POST(Api.PRICE_NOTICE_DETAIL_All)
     Observable<HttpResult<Object>> priceNoticeSignAll(@Body RequestBody body);
-
-    // 整改 (rectification): the header makes MoreBaseUrlInterceptor send these to the rectification host
-    String RECTIFICATION = MoreBaseUrlInterceptor.URL_Key + ": " + MoreBaseUrlInterceptor.URL_RECTIFICATION;
-
-    @Headers(RECTIFICATION)
-    @GET(Api.Control_Type_List)
-    Observable<HttpResult<List<PointType1>>> controlTypeList(@Query("token") String token, @Query("pointName") String pointName);
-
-    @Headers(RECTIFICATION)
-    @GET(Api.Control_Type_Detail)
-    Observable<HttpResult<List<RectificationQuotaDetail.CriTwo>>> controlTypeDetail(@Query("token") String token, @Query("typeId") long typeId, @Query("pointId") long pointId);
-
-    @Headers(RECTIFICATION)
-    @GET(Api.BIZFILES_FILE_LIST)
-    Observable<HttpResult<List<RectificationDetailEntity>>> bizfilesFileList(@Query("token") String token, @Query("typeId") long typeId, @Query("pointId") long pointId, @Query("criId") long criId);
-
-    @Headers(RECTIFICATION)
-    @GET(Api.BIZFILES_GETTOKEN)
-    Observable<HttpResult<AliGatherOss>> bizfilesToken(@Query("token") String token, @Query("typeId") long typeId, @Query("pointId") long pointId, @Query("criId") long criId);
-
-    @Headers(RECTIFICATION)
-    @POST(Api.BIZFILES_FILE_CHANGE)
-    Observable<HttpResult<String>> bizfilesFileChange(@Body RequestBody body);
-
-    @Headers(RECTIFICATION)
-    @POST(Api.BIZFILES_SUBMIT)
-    Observable<HttpResult<Object>> bizfilesSubmit(@Body RequestBody body);
 
     // 通知、联系人、点位地图
     @GET(Api.User_Contact)
