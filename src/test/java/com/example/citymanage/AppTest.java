@@ -11,12 +11,15 @@ import android.os.Looper;
 
 import com.example.citymanage.standin.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,6 +35,10 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = StandInServer.start();
         app = RuntimeEnvironment.getApplication();
+        // ButterKnife's click debounce is re-enabled by a main-looper post, lost when a test ends right after a click
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static void idle() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 public class GatherDataTest extends AppTest {
     private GatherDataActivity gather;
@@ -92,8 +90,7 @@ public class GatherDataTest extends AppTest {
     @Test
     public void picksGalleryPhotosAsNotMatchingPreviewsThemAndRecordsAVideo() throws Exception {
         open(0, 0, true);
-        Fixtures.cell(right, 0, R.id.select_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fixtures.tapPicker(Fixtures.cell(right, 0, R.id.select_tv));
         Fixtures.answer("选择的图片类型？", false);
         Fixtures.picked(app.getCacheDir(), "g1.jpg", "g2.jpg");
         waitUntil("the copies", () -> folder("31/3101").list().length == 2);

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
@@ -94,9 +96,11 @@ import org.simple.eventbus.Subscriber;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
+@Route(path = "/PAGE/gjevaluation/detail")
 public class GJDetailActivity extends MySupportActivity implements BaseQuickAdapter.OnItemChildClickListener, RemarksDialog.ContactListener, GeocodeSearch.OnGeocodeSearchListener {
 
     private RxErrorHandler errorHandler;
+    @Autowired(name = "evalId")
     long mEvalId;
     GJQuestionDao mDao;
     private IRepositoryManager repositoryManager;
@@ -115,6 +119,7 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
     LinearLayout ll_bz_bg;
 
     List<LocalMedia> mMediaList = new ArrayList<>();
+    @Autowired(name = "KEY_OBJECT")
     GJQuestion question;
     private List<Remark> mRemarks = new ArrayList<>();
 
@@ -263,13 +268,14 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
                                             for (int k = mMediaList.size() - 1; k >= 0; k--) {
                                                 LocalMedia media = mMediaList.get(k);
                                                 // The placeholder has neither path and is skipped.
-                                                // For real photos, both the compressed and the
-                                                // original file are deleted.
+                                                // For real photos, the compressed and the original
+                                                // file and the copy kept for the question are deleted.
                                                 if (TextUtils.isEmpty(media.getPath()) && TextUtils.isEmpty(media.getCompressPath())) {
                                                     continue;
                                                 }
                                                 FileUtil.delete(media.getCompressPath());
                                                 FileUtil.delete(media.getPath());
+                                                FileUtil.delete(media.getSandboxPath());
                                             }
 
                                             // The list is rebuilt with a fresh placeholder so the
@@ -381,6 +387,7 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
             case R.id.del_iv: //删除照片
                 FileUtil.delete(mMediaList.get(position).getCompressPath());
                 FileUtil.delete(mMediaList.get(position).getPath());
+                FileUtil.delete(mMediaList.get(position).getSandboxPath());
                 // The position comes straight from the adapter, which holds the same list,
                 // placeholder included.
                 mMediaList.remove(position);

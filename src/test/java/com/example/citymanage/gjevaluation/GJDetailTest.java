@@ -1,0 +1,176 @@
+package com.example.citymanage.gjevaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.citymanage.AppTest;
+import com.example.citymanage.R;
+import com.example.citymanage.app.dao.DaoManager;
+import com.example.citymanage.app.dao.GJQuestionDao;
+import com.example.citymanage.app.data.entity.GJQuestion;
+import com.example.citymanage.app.data.entity.PowerEntity;
+import com.example.citymanage.app.utils.SPUtils;
+import com.example.citymanage.evaluation.Fixtures;
+import com.example.citymanage.module.gjevaluation.GJDetailActivity;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+public class GJDetailTest extends AppTest {
+    private GJQuestionDao dao;
+    private GJDetailActivity detail;
+    private RecyclerView photos;
+    private RecyclerView answers;
+
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        dao = DaoManager.getInstance().getDaoSession().getGJQuestionDao();
+        dao.deleteAll();
+    }
+
+    private long question(int type, String remarkList) {
+        GJQuestion q = new Gson().fromJson("{evalId:21,questionId:211,questionType:" + type + ",content:'门前三包是否落实',"
+                + "standard:'门前无乱堆乱放',remark:'',remarks:'查看门前',answerList:[{answer:'符合',solution:''},{answer:'不符合',solution:''}],"
+                + "remarkList:" + remarkList + "}", GJQuestion.class);
+        return dao.insert(q);
+    }
+
+    private void power(int passPhoto) {
+        PowerEntity power = new PowerEntity();
+        power.setChina_camera(1);
+        power.setChina_watermark(1);
+        power.setQr_code_state(1);
+        power.setRemarks_required(1);
+        power.setPassPhotoState(passPhoto);
+        SPUtils.putObject(app, power);
+    }
+
+    /** Opens the question as its list would: the stored row with KEY_OBJECT, the evaluation's id. */
+    private void open(long id) throws Exception {
+        ARouter.getInstance().build("/PAGE/gjevaluation/detail").withObject("KEY_OBJECT", dao.load(id)).withLong("evalId", 21).navigation();
+        detail = openStarted();
+        photos = detail.findViewById(R.id.gj_detail_recycler);
+        answers = detail.findViewById(R.id.rv_answer);
+    }
+
+    private String text(int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        detail.findViewById(id).performClick();
+        idle(); // ButterKnife's click debounce
+    }
+
+    private void addPhoto() throws Exception {
+        int before = photos.getAdapter().getItemCount();
+        Fixtures.tapPicker(Fixtures.cell(photos, 0, R.id.pick_from_camera));
+        Fixtures.picked(app.getCacheDir(), "shot.jpg");
+        waitUntil("the kept photo", () -> photos.getAdapter().getItemCount() == before + 1);
+    }
+
+    private File folder() {
+        return new File(detail.getExternalFilesDir("Pictures"), "NewAndroid/GJFiles/21/ccevaluation/211");
+    }
+
+    @Test
+    public void answersTakesPhotosWritesARemarkKeepsThemAndClears() throws Exception {
+        power(0);
+        long id = question(0, "[]");
+        open(id);
+        assertEquals("门前三包是否落实", text(R.id.gj_content));
+        assertEquals("门前无乱堆乱放", text(R.id.gj_standard));
+
+        Fixtures.row(answers, 0).performClick();
+        Fixtures.row(answers, 1).performClick();
+        assertEquals("false", dao.load(id).getAnswerList().get(0).getSolution());
+        assertEquals("true", dao.load(id).getAnswerList().get(1).getSolution());
+
+        addPhoto();
+        assertEquals("照片（1）", text(R.id.tv_count));
+        assertEquals(1, folder().list().length);
+
+        click(R.id.add_bz);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit)).setText("门前有杂物");
+        edit.findViewById(R.id.submit).performClick();
+        assertEquals("修改", text(R.id.tv_tips));
+        click(R.id.toolbar_left);
+        assertTrue(detail.isFinishing());
+
+        open(id);
+        assertEquals("门前有杂物", text(R.id.tv_remark));
+        assertEquals("照片（1）", text(R.id.tv_count));
+        assertTrue(dao.load(id).getUpdate());
+
+        click(R.id.gj_content_clear);
+        Fixtures.answer("是否清除测评内容？", true);
+        waitUntil("the clear", () -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", server.state().getAsJsonArray("gjQuestions").get(0).getAsJsonObject().get("answers").getAsString());
+        assertEquals("照片（0）", text(R.id.tv_count));
+        assertEquals(0, folder().list().length);
+        assertEquals("", dao.load(id).getAnswerList().get(1).getSolution());
+        assertEquals("添加备注", text(R.id.tv_tips));
+    }
+
+    @Test
+    public void deletedPhotosStayDeletedAndPresetRemarksAreJoined() throws Exception {
+        power(1);
+        long id = question(0, "[{id:'1',name:'有杂物'},{id:'2',name:'无公示'}]");
+        open(id);
+        addPhoto();
+        Fixtures.cell(photos, 1, R.id.del_iv).performClick();
+        assertEquals("照片（0）", text(R.id.tv_count));
+
+        Fixtures.row(answers, 0).performClick();
+        click(R.id.toolbar_left);
+        assertEquals("请添加照片", ShadowToast.getTextOfLatestToast());
+
+        click(R.id.add_bz);
+        Dialog remarks = ShadowDialog.getLatestDialog();
+        LinearLayout boxes = remarks.findViewById(R.id.remarks_list);
+        ((CheckBox) boxes.getChildAt(0)).setChecked(true);
+        ((CheckBox) boxes.getChildAt(1)).setChecked(true);
+        remarks.findViewById(R.id.remarks_submit).performClick();
+        assertEquals("有杂物；无公示", dao.load(id).getRemark());
+
+        open(id);
+        assertEquals("照片（0）", text(R.id.tv_count));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_remark).getVisibility());
+    }
+
+    @Test
+    public void aQuestionTheServerDoesNotKnowIsNotCleared() throws Exception {
+        power(0);
+        GJQuestion q = dao.load(question(1, "[]"));
+        q.setQuestionId(999);
+        dao.update(q);
+        open(q.getId());
+        assertEquals(2, answers.getAdapter().getItemCount());
+        addPhoto();
+        click(R.id.gj_content_clear);
+        Fixtures.answer("是否清除测评内容？", true);
+        waitUntil("the refusal", () -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("照片（1）", text(R.id.tv_count));
+    }
+}
