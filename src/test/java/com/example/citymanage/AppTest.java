@@ -11,8 +11,6 @@ import android.os.Looper;
 
 import com.example.citymanage.standin.StandInServer;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the app's tests: the real Application (TestApp), the stand-in server reset to its seed,
@@ -35,7 +35,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = StandInServer.start();
         app = RuntimeEnvironment.getApplication();
-        // ButterKnife's click debounce is re-enabled by a main-looper post, lost when a test ends right after a click
+        // a click whose re-enabling post was dropped with an earlier test's looper blocks all clicks
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
