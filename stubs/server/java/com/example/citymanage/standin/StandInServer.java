@@ -40,7 +40,6 @@ public final class StandInServer {
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
     private static final String[] SEEDS = {"main", "supervise", "notice", "evaluation", "pointmap", "price", "rectification"};
-    private static final String[] SEEDS = {"rectification", "notice", "pointmap", "price"};
 
     private static StandInServer instance;
 
@@ -145,7 +144,6 @@ public final class StandInServer {
         PriceRoutes.register(this);
         NoticeRoutes.register(this);
         EvaluationRoutes.register(this);
-        PriceRoutes.register(this);
         PointMapRoutes.register(this);
     }
 
