@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.example.citymanage.standin.StandInServer;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +40,10 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // PictureSelector ignores a call within 600 ms of its last one, by a clock that restarts per test
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
     }
 
     protected static void idle() {

@@ -13,7 +13,6 @@ import com.example.citymanage.module.main.MyInfoActivity;
 import com.jess.arms.utils.DataHelper;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,10 +31,6 @@ public class MyInfoTest extends HomeScreenTest {
     private File pick(MyInfoActivity activity, byte[] picture) throws Exception {
         File picked = new File(app.getCacheDir(), "picked.png");
         Files.write(picked.toPath(), picture);
-        // the picker ignores a tap within 600 ms of its last one, by a clock that starts at 100 ms here
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
         click(activity, R.id.user_info_avatar);
         Object presenter = field(activity, com.jess.arms.base.BaseActivity.class, "mPresenter");
         waitUntil("the upload token", () -> field(presenter, presenter.getClass(), "mOssService") != null);
