@@ -16,6 +16,7 @@ import com.example.citymanage.module.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.jess.arms.utils.DataHelper;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -26,10 +27,23 @@ import java.time.Duration;
 public abstract class HomeScreenTest extends AppTest {
     protected ActivityController<MainActivity> homeController;
 
+    /** The home screen as it opens, its answers still to come. */
+    protected MainActivity launch() {
+        homeController = Robolectric.buildActivity(MainActivity.class).setup();
+        return homeController.get();
+    }
+
+    /** Closes the home screen, so that no answer to this test's requests reaches the next test. */
+    @After
+    public void closeHome() {
+        if (homeController != null) {
+            homeController.pause().stop().destroy();
+        }
+    }
+
     protected MainActivity home() {
         DataHelper.setStringSF(app, "SP_Token", "stand-in-token");
-        homeController = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity home = homeController.get();
+        MainActivity home = launch();
         waitUntil("the home data", () -> tiles(home).getAdapter().getItemCount() == 8 && "张明".equals(text(home, R.id.user_name_tv)));
         return home;
     }

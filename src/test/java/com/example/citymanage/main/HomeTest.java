@@ -71,7 +71,7 @@ public class HomeTest extends HomeScreenTest {
         DataHelper.saveDeviceData(app, "SP_Home", new Gson().fromJson("{'modules':[{'modCode':'more'}],'remindNum':120}", HomeEntity.class));
         MainActivity home;
         synchronized (server) {
-            home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            home = launch();
             assertEquals(1, tiles(home).getAdapter().getItemCount());
             assertEquals("99+", text(home, R.id.tv_num));
         }
@@ -166,7 +166,7 @@ public class HomeTest extends HomeScreenTest {
     @Test
     public void myInfoWaitsForTheUser() {
         synchronized (server) {
-            click(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.my_info_ll);
+            click(launch(), R.id.my_info_ll);
             assertEquals("尚未获取到用户信息", ShadowToast.getTextOfLatestToast());
             assertNull(started());
         }
