@@ -2,19 +2,31 @@ package com.example.citymanage.app.data.api.service;
 
 import com.example.citymanage.app.data.api.Api;
 import com.example.citymanage.app.data.api.HttpResult;
+import com.example.citymanage.app.data.api.MoreBaseUrlInterceptor;
+import com.example.citymanage.app.data.entity.AliGatherOss;
+import com.example.citymanage.app.data.entity.PointType1;
+import com.example.citymanage.app.data.entity.RectificationDetailEntity;
+import com.example.citymanage.app.data.entity.RectificationQuotaDetail;
 import com.example.citymanage.app.data.entity.AliGatherOss;
 import com.example.citymanage.app.data.entity.SuperviseSearchEntity;
 import com.example.citymanage.app.data.entity.ContactPerson;
 import com.example.citymanage.app.data.entity.MapFilter;
 import com.example.citymanage.app.data.entity.PanoramicInfo;
 import com.example.citymanage.app.data.entity.PointMapEntity;
+import com.example.citymanage.app.data.entity.PriceNoticeEntity;
+import com.example.citymanage.app.data.entity.PriceTaskDetailEntity;
+import com.example.citymanage.app.data.entity.PriceTaskEntity;
+import com.example.citymanage.app.data.entity.PriceTaskNumberEntity;
+import com.example.citymanage.app.data.entity.PriceTaskUploadEntity;
 
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -37,6 +49,70 @@ public interface CommonService {
 
     @GET(Api.Supervise_Search)
     Observable<HttpResult<SuperviseSearchEntity>> superviseSearch(@Query("token") String token, @Query("keyword") String keyword);
+
+    // 整改 (rectification): the header makes MoreBaseUrlInterceptor send these to the rectification host
+    String RECTIFICATION = MoreBaseUrlInterceptor.URL_Key + ": " + MoreBaseUrlInterceptor.URL_RECTIFICATION;
+
+    @Headers(RECTIFICATION)
+    @GET(Api.Control_Type_List)
+    Observable<HttpResult<List<PointType1>>> controlTypeList(@Query("token") String token, @Query("pointName") String pointName);
+
+    @Headers(RECTIFICATION)
+    @GET(Api.Control_Type_Detail)
+    Observable<HttpResult<List<RectificationQuotaDetail.CriTwo>>> controlTypeDetail(@Query("token") String token, @Query("typeId") long typeId, @Query("pointId") long pointId);
+
+    @Headers(RECTIFICATION)
+    @GET(Api.BIZFILES_FILE_LIST)
+    Observable<HttpResult<List<RectificationDetailEntity>>> bizfilesFileList(@Query("token") String token, @Query("typeId") long typeId, @Query("pointId") long pointId, @Query("criId") long criId);
+
+    @Headers(RECTIFICATION)
+    @GET(Api.BIZFILES_GETTOKEN)
+    Observable<HttpResult<AliGatherOss>> bizfilesToken(@Query("token") String token, @Query("typeId") long typeId, @Query("pointId") long pointId, @Query("criId") long criId);
+
+    @Headers(RECTIFICATION)
+    @POST(Api.BIZFILES_FILE_CHANGE)
+    Observable<HttpResult<String>> bizfilesFileChange(@Body RequestBody body);
+
+    @Headers(RECTIFICATION)
+    @POST(Api.BIZFILES_SUBMIT)
+    Observable<HttpResult<Object>> bizfilesSubmit(@Body RequestBody body);
+    // 价格测评: 任务、测评标准、上传、参照物、检查点通知
+    @POST(Api.PRICE_TASK_LIST)
+    Observable<HttpResult<List<PriceTaskEntity>>> priceTaskList(@Body RequestBody body);
+
+    @POST(Api.PRICE_TASK_NUM)
+    Observable<HttpResult<PriceTaskNumberEntity>> priceTaskNumber(@Body Map<String, Object> params);
+
+    @POST(Api.PRICE_TASK_DETAIL_LIST)
+    Observable<HttpResult<List<PriceTaskDetailEntity.PriceTaskDetail>>> priceTaskDetailList(@Body RequestBody body);
+
+    @GET(Api.PRICE_TASK_Detail)
+    Observable<HttpResult<PriceTaskUploadEntity>> priceTaskDetail(@Query("token") String token, @Query("id") int id, @Query("criterionId") int criterionId);
+
+    @POST(Api.PRICE_TASK_Save)
+    Observable<HttpResult<Object>> priceTaskSave(@Body RequestBody body);
+
+    @POST(Api.PRICE_TASK_Save_List)
+    Observable<HttpResult<Object>> priceTaskSaveList(@Body RequestBody body);
+
+    @GET(Api.PRICE_TASK_Reference)
+    Observable<HttpResult<List<String>>> priceTaskReference(@Query("token") String token, @Query("evalId") String evalId);
+
+    @GET(Api.ALI_AVATAR_TOKEN)
+    Observable<HttpResult<AliGatherOss>> getAvatarToken(@Query("token") String token);
+
+    @POST(Api.PRICE_NOTICE_LIST)
+    Observable<HttpResult<List<PriceNoticeEntity>>> priceNoticeList(@Body RequestBody body);
+
+    @POST(Api.PRICE_NOTICE_LIST_NUM)
+    Observable<HttpResult<Integer>> priceNoticeNumber(@Body Map<String, Object> params);
+
+    @POST(Api.PRICE_NOTICE_DETAIL)
+    Observable<HttpResult<Object>> priceNoticeSign(@Body RequestBody body);
+
+    @POST(Api.PRICE_NOTICE_DETAIL_All)
+    Observable<HttpResult<Object>> priceNoticeSignAll(@Body RequestBody body);
+
     // 通知、联系人、点位地图
     @GET(Api.User_Contact)
     Observable<HttpResult<List<ContactPerson>>> contactList(@Query("token") String token);
