@@ -113,13 +113,14 @@ public final class StandInServer {
     private final List<Req> log = Collections.synchronizedList(new ArrayList<>());
     private JsonObject state;
 
-    /** Starts the server once per JVM and points the JVM's HTTP proxy at it. */
+    /** Starts the server once (per sandbox) and points the JVM's HTTP proxy at it for this test. */
     public static synchronized StandInServer start() throws IOException {
         if (instance == null) {
             instance = new StandInServer();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(instance.port()));
         }
+        // each Robolectric sandbox has a server of its own: the proxy points at this one
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(instance.port()));
         instance.reset();
         return instance;
     }
