@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.example.citymanage.standin.StandInServer;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +40,10 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // PictureSelector drops a call within 600 ms of its last one, a time kept from an earlier test's clock
+        Field lastCall = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastCall.setAccessible(true);
+        lastCall.setLong(null, 0);
     }
 
     protected static void idle() {

@@ -14,14 +14,12 @@ import com.example.citymanage.R;
 import com.example.citymanage.app.data.entity.TaskEntity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -61,14 +59,8 @@ public final class Fixtures {
         dialog.findViewById(positive ? R.id.alert_positive : R.id.alert_negative).performClick();
     }
 
-    /**
-     * Lets PictureSelector's double-tap guard (600 ms since its last call, kept in a static that
-     * outlives the test's clock) pass, then taps.
-     */
-    public static void tapPicker(View view) throws ReflectiveOperationException {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    /** Lets PictureSelector's double-tap guard (600 ms) pass, then taps. */
+    public static void tapPicker(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
     }

@@ -113,13 +113,16 @@ public final class StandInServer {
     private final List<Req> log = Collections.synchronizedList(new ArrayList<>());
     private JsonObject state;
 
-    /** Starts the server once per JVM and points the JVM's HTTP proxy at it. */
+    /**
+     * Starts the server once per class loader (each Robolectric sandbox has its own) and points the
+     * JVM's HTTP proxy at it, again at each start, since another sandbox's server may have taken it.
+     */
     public static synchronized StandInServer start() throws IOException {
         if (instance == null) {
             instance = new StandInServer();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(instance.port()));
         }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(instance.port()));
         instance.reset();
         return instance;
     }
