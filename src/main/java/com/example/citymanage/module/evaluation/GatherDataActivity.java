@@ -409,7 +409,7 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                 int b = 0;
                 for (int i = 0; i < mLeftList.size(); i++) {
                     ReferenceEntity referenceEntity = mLeftList.get(i);
-                    for (int j = 0; j < referenceEntity.getSubs().size(); j++) {
+                    for (int j = 0; referenceEntity.getSubs() != null && j < referenceEntity.getSubs().size(); j++) {
                         ReferenceEntity.SubsBean subsBean = referenceEntity.getSubs().get(j);
                         // Each indicator's files are looked up under root/parentId/subId/.
                         String resZipFolderPath = getRootPath() + "/" + subsBean.getParentId() + "/" + subsBean.getSubId() + "/";
