@@ -1,11 +1,13 @@
 package com.example.citymanage.gjevaluation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import com.example.citymanage.app.utils.SPUtils;
 import com.example.citymanage.evaluation.Fixtures;
 import com.example.citymanage.module.gjevaluation.GJDetailActivity;
 import com.google.gson.Gson;
+import com.jess.arms.utils.DataHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 public class GJDetailTest extends AppTest {
     private GJQuestionDao dao;
@@ -138,6 +142,12 @@ public class GJDetailTest extends AppTest {
         power(1);
         long id = question(0, "[{id:'1',name:'有杂物'},{id:'2',name:'无公示'}]");
         open(id);
+        Fixtures.tapPicker(Fixtures.cell(photos, 0, R.id.pick_from_camera));
+        Fixtures.cell(photos, 0, R.id.pick_from_camera).performClick(); // a second tap asks for a second fix
+        idle();
+        DataHelper.removeSF(app, "SP_Address");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull("each location request stops after its fix", DataHelper.getStringSF(app, "SP_Address"));
         addPhoto();
         Fixtures.cell(photos, 1, R.id.del_iv).performClick();
         assertEquals("照片（0）", text(R.id.tv_count));

@@ -685,6 +685,7 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
             geocodeSearch.setOnGeocodeSearchListener(this);
         }
 
+        AMapLocationClient client = mLocationClient = new AMapLocationClient(getApplicationContext());
         AMapLocationListener mLocationListener = amapLocation -> {
             if (amapLocation != null) {
                 if (amapLocation.getErrorCode() == 0) {
@@ -694,10 +695,9 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
                 }
             }
             // Location stops after the first callback whether or not it succeeded. This makes each
-            // call a single fix despite the 1000 ms interval.
-            mLocationClient.stopLocation();
+            // call a single fix despite the 1000 ms interval; each callback stops its own client.
+            client.stopLocation();
         };
-        mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         //高精度模式
