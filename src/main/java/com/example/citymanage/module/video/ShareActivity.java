@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.example.citymanage.BuildConfig;
 import com.example.citymanage.R;
 import com.example.citymanage.app.data.entity.MediaInfo;
 
@@ -34,7 +35,7 @@ public class ShareActivity extends PictureActivity {
     private void share() {
         ArrayList<Uri> uris = new ArrayList<>();
         for (MediaInfo info : mList) {
-            uris.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(info.getFileUrl())));
+            uris.add(FileProvider.getUriForFile(this, BuildConfig.APP_PROVIDER, new File(info.getFileUrl())));
         }
         Intent intent = new Intent(uris.size() == 1 ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE);
         intent.setType("image/*");
