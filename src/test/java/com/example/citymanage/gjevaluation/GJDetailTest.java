@@ -87,10 +87,10 @@ public class GJDetailTest extends AppTest {
     }
 
     private void addPhoto() throws Exception {
-        int before = photos.getAdapter().getItemCount();
+        String count = "照片（" + photos.getAdapter().getItemCount() + "）";
         Fixtures.tapPicker(Fixtures.cell(photos, 0, R.id.pick_from_camera));
         Fixtures.picked(app.getCacheDir(), "shot.jpg");
-        waitUntil("the kept photo", () -> photos.getAdapter().getItemCount() == before + 1);
+        waitUntil("the kept photo", () -> text(R.id.tv_count).equals(count));
     }
 
     private File folder() {
