@@ -130,6 +130,8 @@ public class GatherDataTest extends AppTest {
         Fixtures.cell(right, 1, R.id.select_tv).performClick();
         assertEquals("指标已满，无法选择新照片", ShadowToast.getTextOfLatestToast());
 
+        Fixtures.row(gather.findViewById(R.id.left_Rv), 1).performClick();
+        assertEquals("公示牌完好", ((TextView) Fixtures.cell(right, 0, R.id.tv_name)).getText().toString());
         click(R.id.commit_tv);
         Fixtures.answer("存在指标没有图片，请拍照后重试！", true);
         assertEquals("地面干净无垃圾", ((TextView) Fixtures.cell(right, 0, R.id.tv_name)).getText().toString());

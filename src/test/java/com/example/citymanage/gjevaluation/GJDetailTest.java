@@ -110,9 +110,13 @@ public class GJDetailTest extends AppTest {
         assertEquals("false", dao.load(id).getAnswerList().get(0).getSolution());
         assertEquals("true", dao.load(id).getAnswerList().get(1).getSolution());
 
+        assertEquals(View.VISIBLE, Fixtures.cell(photos, 0, R.id.pick_from_gallery).getVisibility());
         addPhoto();
         assertEquals("照片（1）", text(R.id.tv_count));
         assertEquals(1, folder().list().length);
+        Fixtures.tapPicker(Fixtures.cell(photos, 1, R.id.tp_iv));
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         click(R.id.add_bz);
         Dialog edit = ShadowDialog.getLatestDialog();
