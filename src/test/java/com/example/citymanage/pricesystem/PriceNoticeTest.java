@@ -34,8 +34,8 @@ public class PriceNoticeTest extends PriceTest {
     @Test
     public void tabsSearchDatesAndTheWholePageIsSigned() throws Exception {
         PriceNoticeActivity list = open("/PAGE/pricesystem/notice");
-        waitUntil("unsigned count", () -> text(list, R.id.title1_tv).equals("未签收(2)"));
-        assertEquals(2, rows(list, R.id.evaluation_recycler));
+        waitUntil("unsigned count and rows", () -> text(list, R.id.title1_tv).equals("未签收(2)")
+                && rows(list, R.id.evaluation_recycler) == 2);
         assertEquals("明码标价整改", rowText(list, R.id.evaluation_recycler, 0, R.id.tv_evaluation_name));
         assertEquals("未签收", rowText(list, R.id.evaluation_recycler, 0, R.id.iv_arrow));
 
@@ -86,7 +86,7 @@ public class PriceNoticeTest extends PriceTest {
         click(detail.findViewById(R.id.toolbar_left));
         assertTrue(detail.isFinishing());
         controller.resume();
-        waitUntil("list refreshed", () -> text(list, R.id.title1_tv).equals("未签收(1)"));
-        assertEquals(1, rows(list, R.id.evaluation_recycler));
+        waitUntil("list refreshed", () -> text(list, R.id.title1_tv).equals("未签收(1)")
+                && rows(list, R.id.evaluation_recycler) == 1);
     }
 }

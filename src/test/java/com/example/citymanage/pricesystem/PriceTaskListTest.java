@@ -26,7 +26,7 @@ public class PriceTaskListTest extends PriceTest {
     public void tabsShowTheirCountsAndDaysAndATaskOpensItsDetail() throws Exception {
         PriceTaskListActivity list = open("/PAGE/pricesystem/task/list");
         waitCounts(list, "全部(3)", "未完成(2)", "已完成(1)");
-        assertEquals(2, rows(list, R.id.evaluation_recycler));
+        waitUntil("two days", () -> rows(list, R.id.evaluation_recycler) == 2);
         assertEquals("2024-05-08 星期三", rowText(list, R.id.evaluation_recycler, 0, R.id.tv_index));
 
         click(list.findViewById(R.id.title4_tv));
@@ -52,7 +52,7 @@ public class PriceTaskListTest extends PriceTest {
         search.setText("西湖");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitCounts(list, "全部(1)", "未完成(1)", "已完成(0)");
-        assertEquals(1, rows(list, R.id.evaluation_recycler));
+        waitUntil("one day", () -> rows(list, R.id.evaluation_recycler) == 1);
         search.setText("");
         waitCounts(list, "全部(3)", "未完成(2)", "已完成(1)");
 
