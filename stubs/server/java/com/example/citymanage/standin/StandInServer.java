@@ -39,7 +39,7 @@ public final class StandInServer {
     public static final String MAIN = "203.0.113.10";
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
-    private static final String[] SEEDS = {"supervise", "rectification", "notice", "pointmap", "price"};
+    private static final String[] SEEDS = {"supervise", "evaluation", "rectification", "notice", "pointmap", "price"};
 
     private static StandInServer instance;
 
@@ -113,12 +113,14 @@ public final class StandInServer {
     private final List<Req> log = Collections.synchronizedList(new ArrayList<>());
     private JsonObject state;
 
-    /** Starts the server once (per sandbox) and points the JVM's HTTP proxy at it for this test. */
+    /**
+     * Starts the server once per class loader (each Robolectric sandbox has its own) and points the
+     * JVM's HTTP proxy at it, again at each start, since another sandbox's server may have taken it.
+     */
     public static synchronized StandInServer start() throws IOException {
         if (instance == null) {
             instance = new StandInServer();
         }
-        // each Robolectric sandbox has a server of its own: the proxy points at this one
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(instance.port()));
         instance.reset();
@@ -140,6 +142,7 @@ public final class StandInServer {
     /** Each part of the app has its routes in a class of its own. */
     private void registerRoutes() {
         SuperviseRoutes.register(this);
+        EvaluationRoutes.register(this);
         RectificationRoutes.register(this);
         PriceRoutes.register(this);
         NoticeRoutes.register(this);

@@ -9,6 +9,7 @@ import com.example.citymanage.app.data.entity.RectificationDetailEntity;
 import com.example.citymanage.app.data.entity.RectificationQuotaDetail;
 import com.example.citymanage.app.data.entity.AliGatherOss;
 import com.example.citymanage.app.data.entity.SuperviseSearchEntity;
+import com.example.citymanage.app.data.entity.GatherListEntity;
 import com.example.citymanage.app.data.entity.ContactPerson;
 import com.example.citymanage.app.data.entity.MapFilter;
 import com.example.citymanage.app.data.entity.PanoramicInfo;
@@ -25,6 +26,8 @@ import java.util.Map;
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -49,6 +52,22 @@ public interface CommonService {
 
     @GET(Api.Supervise_Search)
     Observable<HttpResult<SuperviseSearchEntity>> superviseSearch(@Query("token") String token, @Query("keyword") String keyword);
+    // 测评采集 (evaluation) 与国检测评 (gjevaluation)
+    @GET(Api.Standard_Refer)
+    Observable<HttpResult<GatherListEntity>> getStandardRefer(@Query("token") String token, @Query("pointTypeId") long pointTypeId);
+
+    @POST(Api.Eval_Mission_Status)
+    Observable<HttpResult<Object>> updateEvalStatus(@Body RequestBody body);
+
+    @FormUrlEncoded
+    @POST(Api.EVALUATION_QUESTION_CLEAR)
+    Observable<HttpResult<Object>> getQuestionClear(@Field("token") String token, @Field("evalId") long evalId, @Field("questionId") long questionId);
+
+    @GET(Api.EVALUATION_TOKEN)
+    Observable<HttpResult<AliGatherOss>> getEvaluationToken(@Query("token") String token);
+
+    @POST(Api.EVALUATION_SIGN_SUBMIT)
+    Observable<HttpResult<Object>> signSubmit(@Body RequestBody body);
 
     // 整改 (rectification): the header makes MoreBaseUrlInterceptor send these to the rectification host
     String RECTIFICATION = MoreBaseUrlInterceptor.URL_Key + ": " + MoreBaseUrlInterceptor.URL_RECTIFICATION;
