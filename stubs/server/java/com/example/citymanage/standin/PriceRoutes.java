@@ -100,13 +100,6 @@ final class PriceRoutes {
             }
             JsonObject file = fileOrNew(s, req.intParam("evalId", 0), req.intParam("criterionId", 0));
             file.addProperty("fileUrl", req.param("fileUrl"));
-            // the reference screen shows its uploads from photos.example, the public domain of the bucket
-            for (String url : req.param("fileUrl").split(",")) {
-                String key = url.replaceFirst("^http://photos\\.example/", "");
-                if (!key.equals(url)) {
-                    s.route("photos.example/" + key, r -> new StandInServer.Reply(200, "image/jpeg", s.file("uploads.example/" + key)));
-                }
-            }
             file.addProperty("lat", req.param("lat"));
             file.addProperty("lng", req.param("lng"));
             return null;

@@ -194,7 +194,7 @@ public final class StandInServer {
 
     /** The bytes kept at a URL ("host/path"), or null. */
     public byte[] file(String hostAndPath) {
-        return files.get(hostAndPath);
+        return files.get(hostAndPath.substring(hostAndPath.indexOf('/') + 1));
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -229,8 +229,9 @@ public final class StandInServer {
         }
     }
 
+    /** One bucket: every other host is one of its domains, so a file is kept by its path alone. */
     private void fileStore(HttpExchange ex, Req req) throws IOException {
-        String key = req.host + "/" + req.path;
+        String key = req.path;
         if (req.method.equals("PUT") || req.method.equals("POST")) {
             files.put(key, req.body);
             ex.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(req.body)) + "\"");
