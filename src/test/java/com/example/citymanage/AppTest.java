@@ -40,10 +40,10 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        // PictureSelector ignores a call within 600 ms of its last one, by a clock that restarts per test
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
+        // PictureSelector drops a call within 600 ms of its last one, a time kept from an earlier test's clock
+        Field lastCall = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastCall.setAccessible(true);
+        lastCall.setLong(null, 0);
     }
 
     protected static void idle() {

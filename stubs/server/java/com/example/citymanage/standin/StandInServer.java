@@ -39,7 +39,7 @@ public final class StandInServer {
     public static final String MAIN = "203.0.113.10";
     public static final String RECTIFY = "rectify.example";
     /** The seed files, one per part of the app. */
-    private static final String[] SEEDS = {"main", "supervise", "notice", "evaluation", "pointmap", "price", "rectification"};
+    private static final String[] SEEDS = {"main", "supervise", "evaluation", "rectification", "notice", "pointmap", "price"};
 
     private static StandInServer instance;
 
@@ -114,8 +114,8 @@ public final class StandInServer {
     private JsonObject state;
 
     /**
-     * Starts the server once per Robolectric sandbox (each has its own copy of this class) and
-     * points the JVM's HTTP proxy at it, again for each test, as another sandbox may have moved it.
+     * Starts the server once per class loader (each Robolectric sandbox has its own) and points the
+     * JVM's HTTP proxy at it, again at each start, since another sandbox's server may have taken it.
      */
     public static synchronized StandInServer start() throws IOException {
         if (instance == null) {
@@ -143,10 +143,10 @@ public final class StandInServer {
     private void registerRoutes() {
         MainRoutes.register(this);
         SuperviseRoutes.register(this);
+        EvaluationRoutes.register(this);
         RectificationRoutes.register(this);
         PriceRoutes.register(this);
         NoticeRoutes.register(this);
-        EvaluationRoutes.register(this);
         PointMapRoutes.register(this);
     }
 
@@ -195,7 +195,7 @@ public final class StandInServer {
 
     /** The bytes kept at a URL ("host/path"), or null. */
     public byte[] file(String hostAndPath) {
-        return files.get(hostAndPath);
+        return files.get(hostAndPath.substring(hostAndPath.indexOf('/') + 1));
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -230,8 +230,9 @@ public final class StandInServer {
         }
     }
 
+    /** One bucket: every other host is one of its domains, so a file is kept by its path alone. */
     private void fileStore(HttpExchange ex, Req req) throws IOException {
-        String key = req.host + "/" + req.path;
+        String key = req.path;
         if (req.method.equals("PUT") || req.method.equals("POST")) {
             files.put(key, req.body);
             ex.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(req.body)) + "\"");

@@ -16,6 +16,8 @@ import com.example.citymanage.app.data.entity.PersonInfoEntity;
 import com.example.citymanage.app.data.entity.PowerEntity;
 import com.google.gson.JsonObject;
 import com.example.citymanage.app.data.entity.SuperviseSearchEntity;
+import com.example.citymanage.app.data.entity.SuperviseSearchEntity;
+import com.example.citymanage.app.data.entity.GatherListEntity;
 import com.example.citymanage.app.data.entity.ContactPerson;
 import com.example.citymanage.app.data.entity.MapFilter;
 import com.example.citymanage.app.data.entity.PanoramicInfo;
