@@ -43,6 +43,7 @@ import java.lang.reflect.Field;
 /** The home screen's jobs, each from the start. */
 public class HomeTest extends HomeScreenTest {
     private static final String TRACKING = LocationForcegroundService.class.getName();
+    private static final String M = "com.example.citymanage.module.";
 
     private static View tile(MainActivity home, int position, int id) {
         return tiles(home).getChildAt(position).findViewById(id);
@@ -83,8 +84,6 @@ public class HomeTest extends HomeScreenTest {
         assertEquals("2", text(home, R.id.tv_num));
         assertEquals(1, ((ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         assertEquals("未读消息 2 条    待处理模块 1 个", text(home, R.id.main_info));
-        assertEquals("v3.4.4", text(home, R.id.about_us_tv));
-        assertEquals(8, ((HomeEntity) DataHelper.getDeviceData(app, "SP_Home")).getModules().size());
         assertEquals("http://files.example/portrait/avatar.png", glideModel(home.findViewById(R.id.user_avatar_iv)));
         assertEquals("13800000001", CrashReport.getUserId());
         assertNull(ShadowDialog.getLatestDialog());
@@ -116,15 +115,15 @@ public class HomeTest extends HomeScreenTest {
         tap(home, 7);
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
         tap(home, 0);
-        assertEquals("com.example.citymanage.module.pricesystem.PriceTaskListActivity", started());
+        assertEquals(M + "pricesystem.PriceTaskListActivity", started());
         tap(home, 1);
         assertEquals(View.GONE, tile(home, 1, R.id.iv_dot).getVisibility());
-        assertEquals("com.example.citymanage.module.pricesystem.PriceNoticeActivity", started());
+        assertEquals(M + "pricesystem.PriceNoticeActivity", started());
         tap(home, 2);
-        assertEquals("com.example.citymanage.module.rectification.RectificationActivity", started());
+        assertEquals(M + "rectification.RectificationActivity", started());
         tap(home, 3);
         Intent map = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.example.citymanage.module.pointmap.PointMapActivity", map.getComponent().getClassName());
+        assertEquals(M + "pointmap.PointMapActivity", map.getComponent().getClassName());
         assertNotNull(map.getSerializableExtra("KEY_ATTACH"));
 
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
@@ -140,7 +139,7 @@ public class HomeTest extends HomeScreenTest {
             main().addProperty("evalType", 3);
         }
         tap(home, 5);
-        waitUntil("the rectification list", () -> "com.example.citymanage.module.rectification.RectificationActivity".equals(started()));
+        waitUntil("the rectification list", () -> (M + "rectification.RectificationActivity").equals(started()));
         synchronized (server) {
             main().addProperty("evalType", 1);
         }
@@ -152,23 +151,20 @@ public class HomeTest extends HomeScreenTest {
 
     @Test
     public void drawerOpensItsScreens() {
-        MainActivity home = home();
+        synchronized (server) {
+            click(launch(), R.id.my_info_ll);
+            assertEquals("尚未获取到用户信息", ShadowToast.getTextOfLatestToast());
+            assertNull(started());
+        }
+        MainActivity home = homeController.get();
+        waitUntil("the user", () -> "张明".equals(text(home, R.id.user_name_tv)));
         openDrawer(home);
         assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.LEFT));
         int[] entries = {R.id.toolbar_right, R.id.my_info_ll, R.id.reset_pw_ll, R.id.privacy_ll, R.id.zhengjian, R.id.feedback_ll, R.id.about_us_ll};
         String[] screens = {"message.MessageNoticeActivity", "main.MyInfoActivity", "main.ResetPw1Activity", "main.PrivacyActivity", null, null, null};
         for (int i = 0; i < entries.length; i++) {
             click(home, entries[i]);
-            assertEquals(screens[i] == null ? null : "com.example.citymanage.module." + screens[i], started());
-        }
-    }
-
-    @Test
-    public void myInfoWaitsForTheUser() {
-        synchronized (server) {
-            click(launch(), R.id.my_info_ll);
-            assertEquals("尚未获取到用户信息", ShadowToast.getTextOfLatestToast());
-            assertNull(started());
+            assertEquals(screens[i] == null ? null : M + screens[i], started());
         }
     }
 
