@@ -25,7 +25,6 @@ import com.example.citymanage.module.pricesystem.di.PriceNoticeModule;
 import com.example.citymanage.module.pricesystem.di.PriceNoticePresenter;
 import com.example.citymanage.weight.sidebar.SearchEditText;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.ArmsUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.jaaksi.pickerview.picker.BasePicker;
@@ -187,11 +186,6 @@ public class PriceNoticeActivity extends MySupportActivity<PriceNoticePresenter>
     @Override
     public void updateNumber(int number) {
         mTitle1TV.setText("未签收(" + number + ")");
-    }
-
-    @Override
-    public void showMessage(@NonNull String message) {
-        ArmsUtils.makeText(activity, message);
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.example.citymanage.module.pricesystem.di.PriceTaskDetailModule;
 import com.example.citymanage.module.pricesystem.di.PriceTaskDetailPresenter;
 import com.example.citymanage.weight.sidebar.SearchEditText;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.ArmsUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import javax.inject.Inject;
@@ -115,11 +114,6 @@ public class PriceTaskDetailActivity extends MySupportActivity<PriceTaskDetailPr
     @Override
     public PriceTaskEntity.PriceTask getTask() {
         return mTask;
-    }
-
-    @Override
-    public void showMessage(@NonNull String message) {
-        ArmsUtils.makeText(activity, message);
     }
 
     @Override
