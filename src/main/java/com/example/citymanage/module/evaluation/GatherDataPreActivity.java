@@ -10,14 +10,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.R;
 import com.example.citymanage.app.base.MySupportActivity;
-import com.example.citymanage.app.data.api.service.CommonService;
 import com.example.citymanage.app.data.entity.GatherListEntity;
 import com.example.citymanage.app.data.entity.ReferenceEntity;
 import com.example.citymanage.app.data.entity.TaskEntity;
-import com.example.citymanage.app.utils.HttpResultFunc;
 import com.example.citymanage.app.utils.ProgressSubscriber;
 import com.example.citymanage.module.evaluation.adapter.GatherDataLeftAdapter;
 import com.example.citymanage.module.evaluation.adapter.GatherDataRightAdapter;
+import com.example.citymanage.module.evaluation.di.GatherDataModel;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.utils.ArmsUtils;
@@ -27,8 +26,6 @@ import com.jess.arms.utils.RxLifecycleUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -73,11 +70,7 @@ public class GatherDataPreActivity extends MySupportActivity {
             finish();
             return;
         }
-        repositoryManager.obtainRetrofitService(CommonService.class)
-                .getStandardRefer(DataHelper.getStringSF(activity, "SP_Token"), mEntity.getPointTypeId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .map(new HttpResultFunc<>())
+        new GatherDataModel(repositoryManager).getItemAll(DataHelper.getStringSF(activity, "SP_Token"), mEntity.getPointTypeId())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new ProgressSubscriber<GatherListEntity>(activity, errorHandler) {
                     @Override
