@@ -10,7 +10,7 @@ import javax.inject.Inject;
 @ActivityScope
 public class SuperviseEditPresenter extends SuperviseNewPresenter {
     @Inject
-    public SuperviseEditPresenter(SuperviseNewContract.Model model, SuperviseEditContract.View rootView) {
+    public SuperviseEditPresenter(SuperviseNewContract.Model model, SuperviseNewContract.View rootView) {
         super(model, rootView);
     }
 

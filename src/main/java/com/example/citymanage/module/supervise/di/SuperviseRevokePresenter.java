@@ -7,7 +7,7 @@ import javax.inject.Inject;
 @ActivityScope
 public class SuperviseRevokePresenter extends SuperviseReplyPresenter {
     @Inject
-    public SuperviseRevokePresenter(SuperviseReplyContract.Model model, SuperviseRevokeContract.View rootView) {
+    public SuperviseRevokePresenter(SuperviseReplyContract.Model model, SuperviseReplyContract.View rootView) {
         super(model, rootView);
     }
 }
