@@ -33,8 +33,6 @@ public class ReplyMediaAdapter extends BaseQuickAdapter<List<MediaInfo>, BaseVie
             GlideArms.with(mContext).load(reply).placeholder(R.drawable.picture_load).into(slot);
         }
         helper.setGone(R.id.del_iv, !TextUtils.isEmpty(reply));
-        helper.addOnClickListener(R.id.supervise_item_media_1);
-        helper.addOnClickListener(R.id.supervise_item_media_2);
-        helper.addOnClickListener(R.id.del_iv);
+        helper.addOnClickListener(R.id.supervise_item_media_1, R.id.supervise_item_media_2, R.id.del_iv);
     }
 }
