@@ -7,7 +7,6 @@ import com.example.citymanage.app.data.entity.AliGatherOss;
 import com.example.citymanage.app.data.entity.PointType1;
 import com.example.citymanage.app.data.entity.RectificationDetailEntity;
 import com.example.citymanage.app.data.entity.RectificationQuotaDetail;
-import com.example.citymanage.app.data.entity.AliGatherOss;
 import com.example.citymanage.app.data.entity.EvaluationDecide;
 import com.example.citymanage.app.data.entity.HomeEntity;
 import com.example.citymanage.app.data.entity.MainNoticeEntity;
@@ -15,7 +14,6 @@ import com.example.citymanage.app.data.entity.MessageEntity;
 import com.example.citymanage.app.data.entity.PersonInfoEntity;
 import com.example.citymanage.app.data.entity.PowerEntity;
 import com.google.gson.JsonObject;
-import com.example.citymanage.app.data.entity.SuperviseSearchEntity;
 import com.example.citymanage.app.data.entity.SuperviseSearchEntity;
 import com.example.citymanage.app.data.entity.GatherListEntity;
 import com.example.citymanage.app.data.entity.ContactPerson;
@@ -29,7 +27,6 @@ import com.example.citymanage.app.data.entity.PriceTaskNumberEntity;
 import com.example.citymanage.app.data.entity.PriceTaskUploadEntity;
 
 import java.util.List;
-import com.example.citymanage.app.data.entity.GatherListEntity;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -39,7 +36,6 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -48,7 +44,7 @@ import retrofit2.http.Query;
  * 接口 (paths in Api); every answer comes in HttpResult.
  */
 public interface CommonService {
-    // a1: 首页、我的、消息中心
+    // 首页、我的、消息中心
     @GET(Api.Biz_Home)
     Observable<HttpResult<HomeEntity>> home(@Header("token") String token, @Query("version") String version);
 
