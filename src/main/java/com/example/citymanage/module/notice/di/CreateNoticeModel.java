@@ -35,7 +35,7 @@ public class CreateNoticeModel extends BaseModel implements CreateNoticeContract
     @Override
     public Observable<AliGatherOss> getLiveToken(String token) {
         return mRepositoryManager.obtainRetrofitService(CommonService.class)
-                .getLiveToken(token)
+                .getLiveToken(token, null)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new HttpResultFunc<>());
     }

@@ -30,7 +30,7 @@ public class SuperviseNewModel extends BaseModel implements SuperviseNewContract
 
     @Override
     public Observable<AliGatherOss> getToken(String token, Long id) {
-        return service().getSuperviseToken(token, id)
+        return service().getLiveToken(token, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new HttpResultFunc<>());
     }

@@ -27,7 +27,7 @@ public class SuperviseReplyModel extends BaseModel implements SuperviseReplyCont
     @Override
     public Observable<AliGatherOss> getToken(String token, long supId) {
         return mRepositoryManager.obtainRetrofitService(CommonService.class)
-                .getSuperviseToken(token, supId)
+                .getLiveToken(token, supId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new HttpResultFunc<>());
     }

@@ -78,9 +78,6 @@ public interface CommonService {
     @GET(Api.Supervise_Bell_List)
     Observable<HttpResult<List<MessageEntity>>> superviseBell(@Header("token") String token);
     // 央督地督: new, edit, reply, revoke, search
-    @GET(Api.ALI_LIVE_TOKEN)
-    Observable<HttpResult<AliGatherOss>> getSuperviseToken(@Query("token") String token, @Query("id") Long supId);
-
     @POST(Api.Supervise_Send_New)
     Observable<HttpResult<Object>> superviseSend(@Body RequestBody body);
 
@@ -163,8 +160,9 @@ public interface CommonService {
     @GET(Api.ALI_OTHER_TOKEN)
     Observable<HttpResult<AliGatherOss>> getOtherToken(@Query("token") String token);
 
+    /** id: the supervision's; a notice has none (null is not sent). */
     @GET(Api.ALI_LIVE_TOKEN)
-    Observable<HttpResult<AliGatherOss>> getLiveToken(@Query("token") String token);
+    Observable<HttpResult<AliGatherOss>> getLiveToken(@Query("token") String token, @Query("id") Long id);
 
     @POST(Api.Point_Notice_Submit)
     Observable<HttpResult<Object>> submitNotice(@Body RequestBody body);
