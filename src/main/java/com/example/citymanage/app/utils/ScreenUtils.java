@@ -11,7 +11,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.example.citymanage.weight.camera.FileUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
@@ -32,17 +31,10 @@ public class ScreenUtils {
         return bitmap;
     }
 
-    /** The image as a JPEG of at most 100 KB (quality lowered in steps of 10, not below 10), decoded again. */
+    /** The image as a JPEG of at most 100 KB (FileUtil.jpeg), decoded again. */
     public static Bitmap compressImage(Bitmap image) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int quality = 100;
-        image.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        while (out.size() > 100 * 1024 && quality > 10) {
-            quality -= 10;
-            out.reset();
-            image.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        }
-        return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
+        byte[] jpeg = FileUtil.jpeg(image, 100 * 1024);
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
     }
 
     /** Saves the picture in the app's pictures folder and gives its path. */

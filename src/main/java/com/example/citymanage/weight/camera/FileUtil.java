@@ -66,8 +66,17 @@ public class FileUtil {
         saveBitmap(bitmap, path, Integer.MAX_VALUE);
     }
 
-    /** Saves the bitmap as a JPEG, lowering the quality until it fits in maxBytes (or reaches 10). */
+    /** Saves the bitmap as a JPEG of at most maxBytes (see jpeg). */
     public static void saveBitmap(Bitmap bitmap, String path, int maxBytes) {
+        try (OutputStream out = open(path)) {
+            out.write(jpeg(bitmap, maxBytes));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The bitmap as a JPEG, its quality lowered in steps of 10 until it fits in maxBytes (or reaches 10). */
+    public static byte[] jpeg(Bitmap bitmap, int maxBytes) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
@@ -76,11 +85,7 @@ public class FileUtil {
             bytes.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
         }
-        try (OutputStream out = open(path)) {
-            bytes.writeTo(out);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        return bytes.toByteArray();
     }
 
     private static OutputStream open(String path) throws IOException {
