@@ -12,6 +12,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.List;
@@ -66,34 +67,15 @@ public class GJQuestionDao extends AbstractDao<GJQuestion, Long> {
     }
 
     @Override
+    protected final void bindValues(SQLiteStatement stmt, GJQuestion entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    /** The column values in property order; a null leaves its column unbound (NULL). */
+    @Override
     protected final void bindValues(DatabaseStatement stmt, GJQuestion entity) {
         stmt.clearBindings();
-        Object[] values = values(entity);
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] instanceof Long) {
-                stmt.bindLong(i + 1, (Long) values[i]);
-            } else if (values[i] instanceof String) {
-                stmt.bindString(i + 1, (String) values[i]);
-            }
-        }
-    }
-
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, GJQuestion entity) {
-        stmt.clearBindings();
-        Object[] values = values(entity);
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] instanceof Long) {
-                stmt.bindLong(i + 1, (Long) values[i]);
-            } else if (values[i] instanceof String) {
-                stmt.bindString(i + 1, (String) values[i]);
-            }
-        }
-    }
-
-    /** The column values in property order; null leaves the column unbound (NULL). */
-    private Object[] values(GJQuestion entity) {
-        return new Object[]{
+        Object[] values = {
                 entity.getId(),
                 entity.getEvalId(),
                 entity.getQuestionId(),
@@ -105,6 +87,13 @@ public class GJQuestionDao extends AbstractDao<GJQuestion, Long> {
                 answerListConverter.convertToDatabaseValue(entity.getAnswerList()),
                 remarkListConverter.convertToDatabaseValue(entity.getRemarkList()),
                 entity.getUpdate() ? 1L : 0L};
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] instanceof Long) {
+                stmt.bindLong(i + 1, (Long) values[i]);
+            } else if (values[i] instanceof String) {
+                stmt.bindString(i + 1, (String) values[i]);
+            }
+        }
     }
 
     @Override
