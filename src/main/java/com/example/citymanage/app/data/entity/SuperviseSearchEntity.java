@@ -23,7 +23,6 @@ public class SuperviseSearchEntity {
     }
 
     public static class SearchBean {
-        private long id;
         private String name;
 
         public String getName() {
