@@ -136,9 +136,6 @@ public class SuperviseDetailEntity implements Serializable {
         private long subId;
         private String subName;
 
-        public SubInfo() {
-        }
-
         public SubInfo(long subId, String subName) {
             this.subId = subId;
             this.subName = subName;
