@@ -2,6 +2,8 @@ package com.example.citymanage.weight.camera;
 
 import android.graphics.Bitmap;
 
+import com.example.citymanage.app.utils.CommonUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,11 +91,7 @@ public class FileUtil {
     }
 
     private static OutputStream open(String path) throws IOException {
-        File file = new File(path);
-        File parent = file.getParentFile();
-        if (parent != null) {
-            parent.mkdirs();
-        }
-        return new FileOutputStream(file);
+        CommonUtils.initPath(new File(path).getParent());
+        return new FileOutputStream(path);
     }
 }
