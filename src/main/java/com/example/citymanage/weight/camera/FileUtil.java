@@ -2,6 +2,8 @@ package com.example.citymanage.weight.camera;
 
 import android.graphics.Bitmap;
 
+import com.example.citymanage.app.utils.CommonUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,8 +68,17 @@ public class FileUtil {
         saveBitmap(bitmap, path, Integer.MAX_VALUE);
     }
 
-    /** Saves the bitmap as a JPEG, lowering the quality until it fits in maxBytes (or reaches 10). */
+    /** Saves the bitmap as a JPEG of at most maxBytes (see jpeg). */
     public static void saveBitmap(Bitmap bitmap, String path, int maxBytes) {
+        try (OutputStream out = open(path)) {
+            out.write(jpeg(bitmap, maxBytes));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The bitmap as a JPEG, its quality lowered in steps of 10 until it fits in maxBytes (or reaches 10). */
+    public static byte[] jpeg(Bitmap bitmap, int maxBytes) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
@@ -76,19 +87,11 @@ public class FileUtil {
             bytes.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
         }
-        try (OutputStream out = open(path)) {
-            bytes.writeTo(out);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        return bytes.toByteArray();
     }
 
     private static OutputStream open(String path) throws IOException {
-        File file = new File(path);
-        File parent = file.getParentFile();
-        if (parent != null) {
-            parent.mkdirs();
-        }
-        return new FileOutputStream(file);
+        CommonUtils.initPath(new File(path).getParent());
+        return new FileOutputStream(path);
     }
 }
