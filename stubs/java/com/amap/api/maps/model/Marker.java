@@ -2,29 +2,23 @@ package com.amap.api.maps.model;
 
 /**
  * Stand-in for the AMap map SDK's Marker: a marker on the map (AMap.addMarker makes it) with its
- * position, image, visibility and a caller's object attached to it.
+ * position, visibility and a caller's object attached to it; its image is not kept, as the
+ * stand-in map draws nothing.
  */
 public class Marker {
     private final LatLng position;
-    private BitmapDescriptor icon;
     private boolean visible = true;
     private Object object;
 
     public Marker(MarkerOptions options) {
         position = options.getPosition();
-        icon = options.getIcon();
     }
 
     public LatLng getPosition() {
         return position;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
     }
 
     public boolean isVisible() {

@@ -1,11 +1,11 @@
 package com.amap.api.maps.model;
 
 /**
- * Stand-in for the AMap map SDK's MarkerOptions: where a new marker goes and its image.
+ * Stand-in for the AMap map SDK's MarkerOptions: where a new marker goes (its image is
+ * not kept, as the stand-in map draws nothing).
  */
 public class MarkerOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -13,15 +13,10 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }
