@@ -17,10 +17,6 @@ public class MapView extends View {
     private float downX;
     private float downY;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
