@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -15,15 +16,16 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoaderInterface;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Banner 1.x's Banner: a ViewPager of the given images, each page made and filled by
- * the given image loader, with a row of dots marking the current page (style 1, the circle
- * indicator; style 0 shows none) placed by indicator gravity 5 (left), 6 (centre) or 7 (right).
+ * Stand-in for Banner 1.x's Banner: a ViewPager of the given images, each page an ImageView
+ * filled by the given image loader, with a row of dots marking the current page (style 1, the
+ * circle indicator; style 0 shows none) placed by indicator gravity 5 (left), 6 (centre) or 7
+ * (right).
  * A tap on a page reports its position to the OnBannerListener. Pages change by swiping; there is
  * no automatic rotation.
  */
@@ -31,7 +33,7 @@ public class Banner extends FrameLayout {
     private final ViewPager pager;
     private final LinearLayout dots;
     private final List<Object> images = new ArrayList<>();
-    private ImageLoaderInterface loader;
+    private ImageLoader loader;
     private OnBannerListener listener;
 
     public Banner(Context context, AttributeSet attrs) {
@@ -77,7 +79,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setImageLoader(ImageLoaderInterface imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         loader = imageLoader;
         return this;
     }
@@ -104,9 +106,8 @@ public class Banner extends FrameLayout {
 
             @NonNull
             @Override
-            @SuppressWarnings("unchecked")
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                View page = loader.createImageView(getContext());
+                ImageView page = new ImageView(getContext());
                 loader.displayImage(getContext(), images.get(position), page);
                 page.setOnClickListener(v -> {
                     if (listener != null) {

@@ -4,14 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * Stand-in for Banner 1.x's ImageLoader: an ImageLoaderInterface whose pages are plain ImageViews
- * filling the banner; subclasses load the image.
+ * Stand-in for Banner 1.x's ImageLoader: loads the given image (a URL, path or resource, as the
+ * subclass understands it) into one banner page, a plain ImageView filling the banner.
  */
-public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
-    @Override
-    public ImageView createImageView(Context context) {
-        ImageView view = new ImageView(context);
-        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return view;
-    }
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
 }
