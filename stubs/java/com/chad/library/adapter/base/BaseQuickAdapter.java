@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.entity.IExpandable;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * convert. Rows report taps to OnItemClickListener / OnItemLongClickListener, views registered
  * with BaseViewHolder.addOnClickListener to OnItemChildClickListener. An empty view set with
  * setEmptyView is shown as the only row while the list is empty. expand/collapse insert and
- * remove the sub items of an IExpandable row right after it.
+ * remove the sub items of an AbstractExpandableItem row right after it.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int EMPTY_VIEW = 0x555;
@@ -120,14 +120,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** Inserts the sub items of the IExpandable row at this position after it; returns how many. */
+    /** Inserts the sub items of the expandable row at this position after it; returns how many. */
     @SuppressWarnings("unchecked")
     public int expand(int position) {
         T item = getItem(position);
-        if (!(item instanceof IExpandable) || ((IExpandable<?>) item).isExpanded()) {
+        if (!(item instanceof AbstractExpandableItem) || ((AbstractExpandableItem<?>) item).isExpanded()) {
             return 0;
         }
-        IExpandable<?> expandable = (IExpandable<?>) item;
+        AbstractExpandableItem<?> expandable = (AbstractExpandableItem<?>) item;
         expandable.setExpanded(true);
         List<T> subItems = (List<T>) expandable.getSubItems();
         int count = subItems == null ? 0 : subItems.size();
@@ -139,13 +139,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return count;
     }
 
-    /** Removes the shown sub items of the IExpandable row at this position; returns how many. */
+    /** Removes the shown sub items of the expandable row at this position; returns how many. */
     public int collapse(int position) {
         T item = getItem(position);
-        if (!(item instanceof IExpandable) || !((IExpandable<?>) item).isExpanded()) {
+        if (!(item instanceof AbstractExpandableItem) || !((AbstractExpandableItem<?>) item).isExpanded()) {
             return 0;
         }
-        IExpandable<?> expandable = (IExpandable<?>) item;
+        AbstractExpandableItem<?> expandable = (AbstractExpandableItem<?>) item;
         expandable.setExpanded(false);
         List<?> subItems = expandable.getSubItems();
         int count = subItems == null ? 0 : subItems.size();
