@@ -50,7 +50,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
-        mContext = recyclerView.getContext();
         recyclerView.setAdapter(this);
     }
 
