@@ -35,7 +35,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
         View content = getChildAt(0);
