@@ -12,15 +12,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 /**
  * Stand-in for MagicIndicator's CommonNavigator: a horizontally scrolling row of the adapter's
- * title views (sharing the width equally in adjust mode) with the adapter's indicator laid over
- * them; the current page's title is selected and marked.
+ * title views with the adapter's indicator laid over them; the current page's title is selected
+ * and marked.
  */
 public class CommonNavigator extends HorizontalScrollView {
     private final FrameLayout container;
     private final LinearLayout titles;
     private CommonNavigatorAdapter adapter;
     private IPagerIndicator indicator;
-    private boolean adjustMode;
     private int current;
 
     public CommonNavigator(Context context) {
@@ -31,11 +30,6 @@ public class CommonNavigator extends HorizontalScrollView {
         titles = new LinearLayout(context);
         container.addView(titles, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         addView(container, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void setAdjustMode(boolean adjustMode) {
-        this.adjustMode = adjustMode;
-        rebuild();
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
@@ -55,9 +49,7 @@ public class CommonNavigator extends HorizontalScrollView {
         }
         for (int i = 0; i < adapter.getCount(); i++) {
             View title = (View) adapter.getTitleView(getContext(), i);
-            titles.addView(title, adjustMode
-                    ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1)
-                    : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            titles.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
         indicator = adapter.getIndicator(getContext());
         if (indicator != null) {
