@@ -13,10 +13,9 @@ public final class AppManager implements Application.ActivityLifecycleCallbacks 
     private final List<Activity> mActivities = new ArrayList<>();
 
     /** A new Application starts a new manager. */
-    public static AppManager init(Application application) {
+    public static void init(Application application) {
         sAppManager = new AppManager();
         application.registerActivityLifecycleCallbacks(sAppManager);
-        return sAppManager;
     }
 
     public static AppManager getAppManager() {

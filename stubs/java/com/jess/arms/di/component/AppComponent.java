@@ -3,7 +3,6 @@ package com.jess.arms.di.component;
 
 import android.app.Application;
 
-import com.google.gson.Gson;
 import com.jess.arms.di.module.AppModule;
 import com.jess.arms.di.module.ClientModule;
 import com.jess.arms.di.module.GlobalConfigModule;
@@ -29,8 +28,6 @@ public interface AppComponent {
     RxErrorHandler rxErrorHandler();
 
     ImageLoader imageLoader();
-
-    Gson gson();
 
     @Component.Builder
     interface Builder {

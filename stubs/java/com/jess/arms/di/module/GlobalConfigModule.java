@@ -76,13 +76,6 @@ public class GlobalConfigModule {
         return b.okhttpConfiguration;
     }
 
-    @Singleton
-    @Provides
-    @Nullable
-    ClientModule.RxCacheConfiguration provideRxCacheConfiguration() {
-        return b.rxCacheConfiguration;
-    }
-
     public static final class Builder {
         private String baseUrl;
         private final List<Interceptor> interceptors = new ArrayList<>();
@@ -91,7 +84,6 @@ public class GlobalConfigModule {
         private BaseImageLoaderStrategy loaderStrategy;
         private AppModule.GsonConfiguration gsonConfiguration;
         private ClientModule.OkhttpConfiguration okhttpConfiguration;
-        private ClientModule.RxCacheConfiguration rxCacheConfiguration;
 
         public Builder baseurl(String baseUrl) {
             this.baseUrl = baseUrl;
@@ -118,8 +110,15 @@ public class GlobalConfigModule {
             return this;
         }
 
-        /** Kept for the ConfigModule; no component here reads a cache folder. */
+        /*
+         * This and rxCacheConfiguration are kept for the ConfigModule and set nothing: no
+         * component here reads a cache folder or builds an RxCache.
+         */
         public Builder cacheFile(File cacheFile) {
+            return this;
+        }
+
+        public Builder rxCacheConfiguration(ClientModule.RxCacheConfiguration rxCacheConfiguration) {
             return this;
         }
 
@@ -130,11 +129,6 @@ public class GlobalConfigModule {
 
         public Builder okhttpConfiguration(ClientModule.OkhttpConfiguration okhttpConfiguration) {
             this.okhttpConfiguration = okhttpConfiguration;
-            return this;
-        }
-
-        public Builder rxCacheConfiguration(ClientModule.RxCacheConfiguration rxCacheConfiguration) {
-            this.rxCacheConfiguration = rxCacheConfiguration;
             return this;
         }
 
