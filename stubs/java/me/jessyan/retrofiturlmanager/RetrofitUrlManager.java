@@ -1,15 +1,14 @@
 /*
- * Stand-in for RetrofitUrlManager: with(builder) installs its interceptor, which would switch a
- * request's host for a registered Domain-Name. This app registers none, so the interceptor only
- * takes the marker header off a request that still carries it.
+ * Stand-in for RetrofitUrlManager: with(builder) would install its interceptor, which switches a
+ * request's host for a registered Domain-Name. This app registers none, and its own
+ * MoreBaseUrlInterceptor, which the client runs first, already reads and removes that header, so
+ * there is nothing to install.
  */
 package me.jessyan.retrofiturlmanager;
 
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 public final class RetrofitUrlManager {
-    private static final String DOMAIN_NAME = "Domain-Name";
     private static final RetrofitUrlManager INSTANCE = new RetrofitUrlManager();
 
     public static RetrofitUrlManager getInstance() {
@@ -17,12 +16,6 @@ public final class RetrofitUrlManager {
     }
 
     public OkHttpClient.Builder with(OkHttpClient.Builder builder) {
-        return builder.addInterceptor(chain -> {
-            Request request = chain.request();
-            if (request.header(DOMAIN_NAME) == null) {
-                return chain.proceed(request);
-            }
-            return chain.proceed(request.newBuilder().removeHeader(DOMAIN_NAME).build());
-        });
+        return builder;
     }
 }
