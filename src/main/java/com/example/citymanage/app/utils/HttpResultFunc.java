@@ -11,7 +11,7 @@ public class HttpResultFunc<T> implements Function<HttpResult<T>, T> {
     @Override
     public T apply(HttpResult<T> result) {
         if (!result.isSuccess()) {
-            throw new ApiException(result.getCode(), result.getMsg());
+            throw new ApiException(result.getMsg());
         }
         return result.getData();
     }

@@ -11,7 +11,7 @@ public class HttpResultVoidFunc implements Function<HttpResult<?>, Boolean> {
     @Override
     public Boolean apply(HttpResult<?> result) {
         if (!result.isSuccess()) {
-            throw new ApiException(result.getCode(), result.getMsg());
+            throw new ApiException(result.getMsg());
         }
         return true;
     }

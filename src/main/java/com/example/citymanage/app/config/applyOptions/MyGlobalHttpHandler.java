@@ -12,10 +12,7 @@ import okhttp3.Response;
  * 全局的请求和响应处理: requests and answers go through unchanged.
  */
 public class MyGlobalHttpHandler implements GlobalHttpHandler {
-    private final Context context;
-
     public MyGlobalHttpHandler(Context context) {
-        this.context = context;
     }
 
     @Override
