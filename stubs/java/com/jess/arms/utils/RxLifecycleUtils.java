@@ -2,7 +2,6 @@
 package com.jess.arms.utils;
 
 import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
-import com.jess.arms.integration.lifecycle.Lifecycleable;
 import com.jess.arms.mvp.IView;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
@@ -12,16 +11,13 @@ public final class RxLifecycleUtils {
     }
 
     public static <T> LifecycleTransformer<T> bindToLifecycle(IView view) {
-        if (view instanceof Lifecycleable) {
-            return bindToLifecycle((Lifecycleable) view);
+        if (view instanceof ActivityLifecycleable) {
+            return bindToLifecycle((ActivityLifecycleable) view);
         }
-        throw new IllegalArgumentException("view isn't Lifecycleable");
+        throw new IllegalArgumentException("view isn't an ActivityLifecycleable");
     }
 
-    public static <T> LifecycleTransformer<T> bindToLifecycle(Lifecycleable lifecycleable) {
-        if (lifecycleable instanceof ActivityLifecycleable) {
-            return RxLifecycleAndroid.bindActivity(((ActivityLifecycleable) lifecycleable).provideLifecycleSubject());
-        }
-        throw new IllegalArgumentException("Lifecycleable not match");
+    public static <T> LifecycleTransformer<T> bindToLifecycle(ActivityLifecycleable lifecycleable) {
+        return RxLifecycleAndroid.bindActivity(lifecycleable.provideLifecycleSubject());
     }
 }

@@ -3,5 +3,8 @@ package com.jess.arms.integration.lifecycle;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-public interface ActivityLifecycleable extends Lifecycleable<ActivityEvent> {
+import io.reactivex.subjects.Subject;
+
+public interface ActivityLifecycleable {
+    Subject<ActivityEvent> provideLifecycleSubject();
 }
