@@ -1,3 +1,11 @@
+/*
+ * Stand-in for Banner 1.x's Banner: a ViewPager of the given images, each page an ImageView
+ * filled by the given image loader, with a row of dots marking the current page (style 1, the
+ * circle indicator; style 0 shows none) placed by indicator gravity 5 (left), 6 (centre) or 7
+ * (right).
+ * A tap on a page reports its position to the OnBannerListener. Pages change by swiping; there is
+ * no automatic rotation.
+ */
 package com.youth.banner;
 
 import android.content.Context;
@@ -21,14 +29,6 @@ import com.youth.banner.loader.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Banner 1.x's Banner: a ViewPager of the given images, each page an ImageView
- * filled by the given image loader, with a row of dots marking the current page (style 1, the
- * circle indicator; style 0 shows none) placed by indicator gravity 5 (left), 6 (centre) or 7
- * (right).
- * A tap on a page reports its position to the OnBannerListener. Pages change by swiping; there is
- * no automatic rotation.
- */
 public class Banner extends FrameLayout {
     private final ViewPager pager;
     private final LinearLayout dots;

@@ -1,16 +1,16 @@
-package com.amap.api.location;
-
-import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-
-/**
+/*
  * Stand-in for the AMap location SDK's AMapLocationClient (there is no device to locate). The
  * position is a setting: the JVM system properties amap.lat and amap.lng (degrees), by default
  * 30.274085, 120.155070, read at each fix. startLocation delivers a fix (error code 0) to the
  * listener on the main thread at once and then once per option interval until stopLocation;
  * getLastKnownLocation gives that position at any time.
  */
+package com.amap.api.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
 public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;

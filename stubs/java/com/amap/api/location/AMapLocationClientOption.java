@@ -1,9 +1,9 @@
-package com.amap.api.location;
-
-/**
+/*
  * Stand-in for the AMap location SDK's AMapLocationClientOption. Only the interval between fixes
  * matters to the stand-in; mode, mock and timeout settings concern a real device and network.
  */
+package com.amap.api.location;
+
 public class AMapLocationClientOption {
     long interval = 2000;
 

@@ -1,8 +1,8 @@
-package com.amap.api.location;
-
-/**
+/*
  * Stand-in for the AMap location SDK's AMapLocationListener: receives each location fix.
  */
+package com.amap.api.location;
+
 public interface AMapLocationListener {
     void onLocationChanged(AMapLocation location);
 }

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the AMap map SDK's AMap, the map of a MapView (a plain stand-in: it draws nothing).
+ * It keeps the camera (centre and zoom) and its markers in a list. A tap on the MapView goes to
+ * the OnMarkerClickListener with the visible marker nearest to it, if one lies within the tap
+ * radius, placing markers by the Web Mercator projection (256-pixel tiles) around the camera.
+ */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
@@ -7,12 +13,6 @@ import com.amap.api.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the AMap map SDK's AMap, the map of a MapView (a plain stand-in: it draws nothing).
- * It keeps the camera (centre and zoom) and its markers in a list. A tap on the MapView goes to
- * the OnMarkerClickListener with the visible marker nearest to it, if one lies within the tap
- * radius, placing markers by the Web Mercator projection (256-pixel tiles) around the camera.
- */
 public class AMap {
     private final List<Marker> markers = new ArrayList<>();
     private LatLng target;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the AMap map SDK's AMapUtils.
+ */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
-/**
- * Stand-in for the AMap map SDK's AMapUtils.
- */
 public final class AMapUtils {
     private AMapUtils() {
     }

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the AMap map SDK's CameraUpdate: a new centre and zoom level for the map.
+ */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
-/**
- * Stand-in for the AMap map SDK's CameraUpdate: a new centre and zoom level for the map.
- */
 public class CameraUpdate {
     final LatLng target;
     final float zoom;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the AMap map SDK's CameraUpdateFactory.
+ */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
-/**
- * Stand-in for the AMap map SDK's CameraUpdateFactory.
- */
 public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }

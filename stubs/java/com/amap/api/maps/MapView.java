@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the AMap map SDK's MapView: a plain view that draws nothing and holds one AMap.
+ * It has no map engine to start or stop, so the lifecycle calls have nothing to do. A tap (a
+ * touch that does not move) is passed to the AMap, which may report a marker click.
+ */
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-/**
- * Stand-in for the AMap map SDK's MapView: a plain view that draws nothing and holds one AMap.
- * It has no map engine to start or stop, so the lifecycle calls have nothing to do. A tap (a
- * touch that does not move) is passed to the AMap, which may report a marker click.
- */
 public class MapView extends View {
     private final AMap map = new AMap();
     private float downX;

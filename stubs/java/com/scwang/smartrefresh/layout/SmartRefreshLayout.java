@@ -1,3 +1,9 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x's SmartRefreshLayout: a layout around one content view.
+ * Pulling the content down while it is scrolled to its top and letting go past a threshold calls
+ * the OnRefreshListener; the content stays pulled down until finishRefresh. It draws no header
+ * and offers no load-more gesture (so setEnableLoadMore and finishLoadMore have nothing to change).
+ */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -10,12 +16,6 @@ import android.widget.FrameLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x's SmartRefreshLayout: a layout around one content view.
- * Pulling the content down while it is scrolled to its top and letting go past a threshold calls
- * the OnRefreshListener; the content stays pulled down until finishRefresh. It draws no header
- * and offers no load-more gesture (so setEnableLoadMore and finishLoadMore have nothing to change).
- */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
     private final float threshold;

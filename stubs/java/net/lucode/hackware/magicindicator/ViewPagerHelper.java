@@ -1,10 +1,10 @@
+/*
+ * Stand-in for MagicIndicator's ViewPagerHelper: makes the indicator follow the pager's page.
+ */
 package net.lucode.hackware.magicindicator;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Stand-in for MagicIndicator's ViewPagerHelper: makes the indicator follow the pager's page.
- */
 public final class ViewPagerHelper {
     private ViewPagerHelper() {
     }

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for jaaksi pickerview's MixedTimePicker: a picker dialog of a date and a time of day
+ * together (see BasePicker). The type is TYPE_DATE and/or TYPE_TIME.
+ */
 package org.jaaksi.pickerview.picker;
 
 import android.content.Context;
 
 import java.util.Date;
 
-/**
- * Stand-in for jaaksi pickerview's MixedTimePicker: a picker dialog of a date and a time of day
- * together (see BasePicker). The type is TYPE_DATE and/or TYPE_TIME.
- */
 public class MixedTimePicker extends BasePicker {
     public static final int TYPE_DATE = 0x01;
     public static final int TYPE_TIME = 0x02;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for jaaksi pickerview's TimePicker: a date and/or time picker dialog (see BasePicker).
+ * The type is a sum of TYPE_* flags, e.g. 7 = year, month and day.
+ */
 package org.jaaksi.pickerview.picker;
 
 import android.content.Context;
 
 import java.util.Date;
 
-/**
- * Stand-in for jaaksi pickerview's TimePicker: a date and/or time picker dialog (see BasePicker).
- * The type is a sum of TYPE_* flags, e.g. 7 = year, month and day.
- */
 public class TimePicker extends BasePicker {
     public static final int TYPE_YEAR = 0x01;
     public static final int TYPE_MONTH = 0x02;

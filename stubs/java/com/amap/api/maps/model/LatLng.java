@@ -1,8 +1,8 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for the AMap map SDK's LatLng: a map position in degrees.
  */
+package com.amap.api.maps.model;
+
 public class LatLng {
     public final double latitude;
     public final double longitude;

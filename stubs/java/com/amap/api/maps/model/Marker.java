@@ -1,10 +1,10 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for the AMap map SDK's Marker: a marker on the map (AMap.addMarker makes it) with its
  * position, visibility and a caller's object attached to it; its image is not kept, as the
  * stand-in map draws nothing.
  */
+package com.amap.api.maps.model;
+
 public class Marker {
     private final LatLng position;
     private boolean visible = true;

@@ -1,9 +1,9 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for the AMap map SDK's MarkerOptions: where a new marker goes (its image is
  * not kept, as the stand-in map draws nothing).
  */
+package com.amap.api.maps.model;
+
 public class MarkerOptions {
     private LatLng position;
 

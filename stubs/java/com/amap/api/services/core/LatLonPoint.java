@@ -1,8 +1,8 @@
-package com.amap.api.services.core;
-
-/**
+/*
  * Stand-in for the AMap search SDK's LatLonPoint: a latitude and longitude in degrees.
  */
+package com.amap.api.services.core;
+
 public class LatLonPoint {
     private double latitude;
     private double longitude;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the AMap search SDK's PoiItem: a named place (id, point, title, address snippet)
+ * that can travel in an Intent.
+ */
 package com.amap.api.services.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * Stand-in for the AMap search SDK's PoiItem: a named place (id, point, title, address snippet)
- * that can travel in an Intent.
- */
 public class PoiItem implements Parcelable {
     private final String id;
     private final LatLonPoint point;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the AMap search SDK's GeocodeSearch (there is no map service to ask). Reverse
+ * geocoding answers from the query's own coordinates: the formatted address is
+ * "lat°N, lng°E" (6 decimals) and one road of that name at the queried point. The listener gets
+ * it on the main thread with code 1000 (success).
+ */
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -9,12 +15,6 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.Collections;
 import java.util.Locale;
 
-/**
- * Stand-in for the AMap search SDK's GeocodeSearch (there is no map service to ask). Reverse
- * geocoding answers from the query's own coordinates: the formatted address is
- * "lat°N, lng°E" (6 decimals) and one road of that name at the queried point. The listener gets
- * it on the main thread with code 1000 (success).
- */
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
 

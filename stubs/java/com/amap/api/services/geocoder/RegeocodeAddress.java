@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the AMap search SDK's RegeocodeAddress: the formatted address of a point and the
+ * roads near it.
+ */
 package com.amap.api.services.geocoder;
 
 import java.util.List;
 
-/**
- * Stand-in for the AMap search SDK's RegeocodeAddress: the formatted address of a point and the
- * roads near it.
- */
 public class RegeocodeAddress {
     private final String formatAddress;
     private final List<RegeocodeRoad> roads;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the AMap search SDK's RegeocodeRoad: a road near the searched point (the app
+ * stores it as JSON with Gson).
+ */
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
 
-/**
- * Stand-in for the AMap search SDK's RegeocodeRoad: a road near the searched point (the app
- * stores it as JSON with Gson).
- */
 public class RegeocodeRoad {
     private String id;
     String name;

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter: a RecyclerView.Adapter over
+ * the caller's own list (kept, not copied) that inflates one layout per row and hands each row to
+ * convert. Rows report taps to OnItemClickListener / OnItemLongClickListener, views registered
+ * with BaseViewHolder.addOnClickListener to OnItemChildClickListener. An empty view set with
+ * setEmptyView is shown as the only row while the list is empty. expand/collapse insert and
+ * remove the sub items of an AbstractExpandableItem row right after it.
+ */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -13,14 +21,6 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter: a RecyclerView.Adapter over
- * the caller's own list (kept, not copied) that inflates one layout per row and hands each row to
- * convert. Rows report taps to OnItemClickListener / OnItemLongClickListener, views registered
- * with BaseViewHolder.addOnClickListener to OnItemChildClickListener. An empty view set with
- * setEmptyView is shown as the only row while the list is empty. expand/collapse insert and
- * remove the sub items of an AbstractExpandableItem row right after it.
- */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int EMPTY_VIEW = 0x555;
 

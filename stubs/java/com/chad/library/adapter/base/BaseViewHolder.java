@@ -1,3 +1,8 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder: a ViewHolder that caches the
+ * views it looks up, sets their text and visibility, and routes child taps to its adapter's
+ * OnItemChildClickListener.
+ */
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -6,11 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder: a ViewHolder that caches the
- * views it looks up, sets their text and visibility, and routes child taps to its adapter's
- * OnItemChildClickListener.
- */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     BaseQuickAdapter<?, ?> adapter;

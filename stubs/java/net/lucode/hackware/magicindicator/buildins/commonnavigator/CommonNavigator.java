@@ -1,3 +1,8 @@
+/*
+ * Stand-in for MagicIndicator's CommonNavigator: a horizontally scrolling row of the adapter's
+ * title views with the adapter's indicator laid over them; the current page's title is selected
+ * and marked.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/**
- * Stand-in for MagicIndicator's CommonNavigator: a horizontally scrolling row of the adapter's
- * title views with the adapter's indicator laid over them; the current page's title is selected
- * and marked.
- */
 public class CommonNavigator extends HorizontalScrollView {
     private final FrameLayout container;
     private final LinearLayout titles;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for MagicIndicator's CommonNavigatorAdapter: gives CommonNavigator the number of tabs,
+ * each tab's title view and the indicator (may be null); notifyDataSetChanged rebuilds the tabs.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-/**
- * Stand-in for MagicIndicator's CommonNavigatorAdapter: gives CommonNavigator the number of tabs,
- * each tab's title view and the indicator (may be null); notifyDataSetChanged rebuilds the tabs.
- */
 public abstract class CommonNavigatorAdapter {
     private CommonNavigator navigator;
 

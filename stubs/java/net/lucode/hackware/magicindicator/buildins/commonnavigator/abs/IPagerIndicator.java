@@ -1,11 +1,11 @@
+/*
+ * Stand-in for MagicIndicator's IPagerIndicator: a View laid over the titles that marks the
+ * title of the current page.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.view.View;
 
-/**
- * Stand-in for MagicIndicator's IPagerIndicator: a View laid over the titles that marks the
- * title of the current page.
- */
 public interface IPagerIndicator {
     void onPageSelected(View selectedTitle);
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for MagicIndicator's LinePagerIndicator: a line along the bottom of the current page's
+ * title, as wide as the title, in the first colour given.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.view.View;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-/**
- * Stand-in for MagicIndicator's LinePagerIndicator: a line along the bottom of the current page's
- * title, as wide as the title, in the first colour given.
- */
 public class LinePagerIndicator extends View implements IPagerIndicator {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float lineHeight;
