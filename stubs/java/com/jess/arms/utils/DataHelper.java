@@ -45,16 +45,14 @@ public final class DataHelper {
         sp(context).edit().remove(key).apply();
     }
 
-    public static <T> boolean saveDeviceData(Context context, String key, T device) {
+    public static <T> void saveDeviceData(Context context, String key, T device) {
         try (ByteArrayOutputStream bytes = new ByteArrayOutputStream();
              ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(device);
             out.flush();
             sp(context).edit().putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).apply();
-            return true;
         } catch (IOException e) {
             e.printStackTrace();
-            return false;
         }
     }
 
