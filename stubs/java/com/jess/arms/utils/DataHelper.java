@@ -37,8 +37,9 @@ public final class DataHelper {
         sp(context).edit().putInt(key, value).apply();
     }
 
+    /** 0 when nothing was saved: callers read it as a count and add to it. */
     public static int getIntergerSF(Context context, String key) {
-        return sp(context).getInt(key, -1);
+        return sp(context).getInt(key, 0);
     }
 
     public static void removeSF(Context context, String key) {

@@ -332,7 +332,7 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                     String subId = mRightAdapter.getData().get(currentIndex).getSubId();
                     // The per-indicator count is kept in shared preferences under the subId as
                     // key. The event tells listeners to refresh.
-                    DataHelper.setIntergerSF(GatherDataActivity.this, subId, Math.max(DataHelper.getIntergerSF(GatherDataActivity.this, subId), 0) + 1);//将当前指标的采集数量加1
+                    DataHelper.setIntergerSF(GatherDataActivity.this, subId, DataHelper.getIntergerSF(GatherDataActivity.this, subId) + 1);//将当前指标的采集数量加1
                     EventBus.getDefault().post(new TrackCheckEvent(0));
 
                     String photo_name = mNameEdit.getText().toString().trim();
@@ -374,7 +374,7 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                         return;
                     }
                     String subId = mRightAdapter.getData().get(currentIndex).getSubId();
-                    DataHelper.setIntergerSF(GatherDataActivity.this, subId, Math.max(DataHelper.getIntergerSF(GatherDataActivity.this, subId), 0) + 1);//将当前指标的采集数量加1
+                    DataHelper.setIntergerSF(GatherDataActivity.this, subId, DataHelper.getIntergerSF(GatherDataActivity.this, subId) + 1);//将当前指标的采集数量加1
                     EventBus.getDefault().post(new TrackCheckEvent(0));
                     String photo_name = mNameEdit.getText().toString().trim();
                     String reg = "[^a-zA-Z0-9\u4e00-\u9fa5\\u3002\\uff0c\\u002d\\uff08\\uff09\\uff01\\u201c\\u201d\\u2018\\u2019\\uff1a\\,\\-\\(\\)\\!\"\\'\\:]";

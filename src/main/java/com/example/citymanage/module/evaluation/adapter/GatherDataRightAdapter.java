@@ -30,7 +30,7 @@ public class GatherDataRightAdapter extends BaseQuickAdapter<ReferenceEntity.Sub
 
     @Override
     protected void convert(BaseViewHolder helper, ReferenceEntity.SubsBean item) {
-        item.setSubFilecurrent(Math.max(DataHelper.getIntergerSF(mContext, item.getSubId()), 0));
+        item.setSubFilecurrent(DataHelper.getIntergerSF(mContext, item.getSubId()));
         helper.setText(R.id.tv_name, item.getSubName())
                 .setText(R.id.tv_count, item.getSubFilecurrent() + "/" + item.getSubFileLimit())
                 .setGone(R.id.preview_tv, editable)
