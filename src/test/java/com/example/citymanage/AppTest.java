@@ -67,6 +67,22 @@ public abstract class AppTest {
         }
     }
 
+    /** The value of an object's private field, declared in its class or a superclass. */
+    protected static Object field(Object of, String name) {
+        for (Class<?> type = of.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(of);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException("no field " + name);
+    }
+
     /** Starts the activity that the app asked for last (startActivity or ARouter). */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T openStarted() throws ClassNotFoundException {

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Tests that start where the user starts: the home screen, signed in, with the server's data. */
@@ -83,11 +82,8 @@ public abstract class HomeScreenTest extends AppTest {
     }
 
     /** The address Glide was last asked to show in the view. */
-    protected static Object glideModel(View view) throws ReflectiveOperationException {
-        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
+    protected static Object glideModel(View view) {
+        return field(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag), "model");
     }
 
     /** The server's state of these screens, to read or change under its lock. */

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /** The home screen's jobs, each from the start. */
 public class HomeTest extends HomeScreenTest {
@@ -60,11 +59,8 @@ public class HomeTest extends HomeScreenTest {
         return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
     }
 
-    private static Object watermark(Activity activity) throws Exception {
-        View mark = ((ViewGroup) activity.findViewById(android.R.id.content)).findViewWithTag("watermark");
-        Field text = mark.getClass().getDeclaredField("text");
-        text.setAccessible(true);
-        return text.get(mark);
+    private static Object watermark(Activity activity) {
+        return field(((ViewGroup) activity.findViewById(android.R.id.content)).findViewWithTag("watermark"), "text");
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,22 +31,12 @@ public class MyInfoTest extends HomeScreenTest {
         File picked = new File(app.getCacheDir(), "picked.png");
         Files.write(picked.toPath(), picture);
         click(activity, R.id.user_info_avatar);
-        Object presenter = field(activity, com.jess.arms.base.BaseActivity.class, "mPresenter");
-        waitUntil("the upload token", () -> field(presenter, presenter.getClass(), "mOssService") != null);
+        Object presenter = field(activity, "mPresenter");
+        waitUntil("the upload token", () -> field(presenter, "mOssService") != null);
         LocalMedia media = new LocalMedia();
         media.setPath(picked.getAbsolutePath());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
         return picked;
-    }
-
-    private static Object field(Object of, Class<?> type, String name) {
-        try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(of);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private String portrait() {

@@ -41,7 +41,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,9 +87,7 @@ public class NoticeTest extends AppTest {
 
     private static void chooseType(CreateNoticeActivity a, String name) throws Exception {
         click(a, R.id.type_ll);
-        Field f = CreateNoticeActivity.class.getDeclaredField("mPopup");
-        f.setAccessible(true);
-        RecyclerView list = ((BasePopupFromTop) f.get(a)).findViewById(R.id.popup_list);
+        RecyclerView list = ((BasePopupFromTop) field(a, "mPopup")).findViewById(R.id.popup_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.popup_item_name)).getText().toString())) {

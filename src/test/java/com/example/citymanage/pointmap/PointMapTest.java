@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** Point map: the overview, the points near the device, a point's sheet. */
 public class PointMapTest extends AppTest {
@@ -95,9 +94,7 @@ public class PointMapTest extends AppTest {
         assertEquals("西湖区", ((TextView) ranks.getChildAt(0).findViewById(R.id.rank_name)).getText().toString());
 
         click(a.findViewById(R.id.toolbar_center));
-        Field popup = PointMapActivity.class.getDeclaredField("mPopup");
-        popup.setAccessible(true);
-        clickRow(((BasePopupFromTop) popup.get(a)).findViewById(R.id.popup_list), "下城区");
+        clickRow(((BasePopupFromTop) field(a, "mPopup")).findViewById(R.id.popup_list), "下城区");
         waitUntil("下城区's totals", () -> text(a, R.id.total_tv).equals("3"));
         assertEquals("下城区", text(a, R.id.toolbar_title));
 
@@ -130,15 +127,7 @@ public class PointMapTest extends AppTest {
         assertEquals("0m", text(a, R.id.point_distance));
 
         click(a.findViewById(R.id.point_map_filter));
-        Field options = PointMapActivity.class.getDeclaredField("options1Items");
-        options.setAccessible(true);
-        waitUntil("the filter options", () -> {
-            try {
-                return !((java.util.List<?>) options.get(a)).isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitUntil("the filter options", () -> !((java.util.List<?>) field(a, "options1Items")).isEmpty());
         click(a.findViewById(R.id.point_map_filter));
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(4);
