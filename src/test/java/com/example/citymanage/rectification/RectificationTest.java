@@ -59,11 +59,7 @@ import java.util.List;
 public class RectificationTest extends AppTest {
 
     @Before
-    public void grantAndPower() throws Exception {
-        // the picker's double-tap guard outlives the previous test's clock
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    public void grantAndPower() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         power(0);
@@ -149,7 +145,8 @@ public class RectificationTest extends AppTest {
     private RectificationDetailActivity openDetail(RectificationActivity list, String indicator) throws Exception {
         tapRow(list, indicator);
         RectificationDetailActivity detail = openStarted();
-        waitUntil("the photo rows", () -> rows(detail).getChildCount() > 0);
+        Object presenter = field(detail, "mPresenter");
+        waitUntil("the photo rows and the upload token", () -> rows(detail).getChildCount() > 0 && field(presenter, "mOssClient") != null);
         return detail;
     }
 
@@ -275,19 +272,12 @@ public class RectificationTest extends AppTest {
     public void uploadProgressStaysOnTheRowBeingUploaded() throws Exception {
         RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
         tapInRow(detail, 2, R.id.tv_recamera);
-        pictureReturns(photo("shot.jpg"));
-        long end = System.currentTimeMillis() + 10_000;
-        while (uploaded() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        // the app has had the upload's answer (its progress is queued for the main thread)
-        Thread.sleep(500);
-        // while it uploads, the user looks at another row's photo
-        rows(detail).getChildAt(0).findViewById(R.id.iv_left).performClick();
         synchronized (server) {
-            // the server holds the photo change, so the rows show the finished upload
-            idle();
-            assertTrue(rowText(detail, 2), rowText(detail, 2).contains("上传 100%"));
+            // the server holds the photo change, so the rows keep showing the upload
+            pictureReturns(photo("shot.jpg"));
+            // while it uploads, the user looks at another row's photo
+            rows(detail).getChildAt(0).findViewById(R.id.iv_left).performClick();
+            waitUntil("the whole upload on its row", () -> rowText(detail, 2).contains("上传 100%"));
             assertFalse(rowText(detail, 0), rowText(detail, 0).contains("上传"));
         }
     }
