@@ -22,6 +22,7 @@ import com.example.citymanage.app.data.entity.City;
 import com.example.citymanage.app.data.entity.PointMapEntity;
 import com.example.citymanage.app.utils.popup.BasePopupFromTop;
 import com.example.citymanage.module.pointmap.PointMapActivity;
+import com.example.citymanage.standin.StandInServer;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** Point map: the overview, the points near the device, a point's sheet. */
 public class PointMapTest extends AppTest {
@@ -78,11 +81,14 @@ public class PointMapTest extends AppTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** Waits until the server has the call, then lets its answer reach the screen. */
-    private void waitForCall(String path, int count) {
-        waitUntil(path, () -> server.log().stream().filter(r -> r.path.equals("api/api/" + path)).count() >= count);
-        long settled = System.currentTimeMillis() + 300;
-        waitUntil("the answer", () -> System.currentTimeMillis() > settled);
+    /** The requests of this path that the server has had. */
+    private List<StandInServer.Req> calls(String path) {
+        return server.log().stream().filter(r -> r.path.equals("api/api/" + path)).collect(Collectors.toList());
+    }
+
+    /** The markers of the points near the device, as the presenter keeps them. */
+    private static List<?> markers(PointMapActivity a) {
+        return (List<?>) field(field(a, "mPresenter"), "mMarkers");
     }
 
     @Test
@@ -107,8 +113,8 @@ public class PointMapTest extends AppTest {
         click(a.findViewById(R.id.rank_cv));
         waitUntil("the type ranking", () -> ranks.getChildCount() == 1 && ((TextView) ranks.getChildAt(0).findViewById(R.id.rank_name)).getText().toString().equals("农贸市场"));
         clickRow(ranks, "农贸市场");
-        waitForCall("map/panoramic-info", 3);
-        assertEquals("1", server.log().get(server.log().size() - 1).param("areaId"));
+        waitUntil("the area of the type", () -> calls("map/panoramic-info").size() == 3);
+        assertEquals("1", calls("map/panoramic-info").get(2).param("areaId"));
     }
 
     @Test
@@ -116,8 +122,8 @@ public class PointMapTest extends AppTest {
         PointMapActivity a = open(null);
         click(a.findViewById(R.id.point_map_switch_layout));
         assertEquals(View.VISIBLE, a.findViewById(R.id.point_map_filter).getVisibility());
-        waitForCall("circle/find-points", 1);
-        assertEquals("30.274085", server.log().stream().filter(r -> r.path.equals("api/api/circle/find-points")).findFirst().get().param("lat"));
+        waitUntil("the points near the device", () -> !markers(a).isEmpty());
+        assertEquals("30.274085", calls("circle/find-points").get(0).param("lat"));
         tapCentre(a);
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet(a));
         click(a.findViewById(R.id.point_map_location));
@@ -127,20 +133,19 @@ public class PointMapTest extends AppTest {
         assertEquals("0m", text(a, R.id.point_distance));
 
         click(a.findViewById(R.id.point_map_filter));
-        waitUntil("the filter options", () -> !((java.util.List<?>) field(a, "options1Items")).isEmpty());
+        waitUntil("the filter options", () -> !((List<?>) field(a, "options1Items")).isEmpty());
         click(a.findViewById(R.id.point_map_filter));
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(4);
         click(findText(picker.getWindow().getDecorView(), "确定"));
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet(a));
-        waitForCall("circle/find-points", 2);
-        idle();
+        waitUntil("the one failing point near the device", () -> markers(a).size() == 1);
         tapCentre(a);
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet(a));
 
         click(a.findViewById(R.id.point_map_refresh));
-        waitForCall("circle/find-points", 3);
-        assertEquals("3", server.log().get(server.log().size() - 1).param("state"));
+        waitUntil("the refresh", () -> calls("circle/find-points").size() == 3);
+        assertEquals("3", calls("circle/find-points").get(2).param("state"));
         click(a.findViewById(R.id.point_map_switch_layout));
         assertEquals(View.GONE, a.findViewById(R.id.point_map_filter).getVisibility());
     }
