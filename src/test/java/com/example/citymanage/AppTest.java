@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.example.citymanage.standin.StandInServer;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -65,6 +67,20 @@ public abstract class AppTest {
             }
             idle();
         }
+    }
+
+    /** Taps the view and runs what the tap posted (ButterKnife, for one, takes clicks again only then). */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The value of an object's private field, declared in its class or a superclass. */

@@ -41,14 +41,12 @@ public class GatherDataPreTest extends AppTest {
         assertEquals(1, right.getAdapter().getItemCount());
         assertEquals("公示牌完好", text(right, 0, R.id.tv_name));
 
-        pre.findViewById(R.id.reference_tv).performClick();
+        click(pre, R.id.reference_tv);
         Intent reference = shadowOf(app).getNextStartedActivity();
         assertEquals(ReferenceActivity.class.getName(), reference.getComponent().getClassName());
         assertFalse(reference.getBooleanExtra("toolbar", true));
 
-        idle(); // ButterKnife's click debounce
-        pre.findViewById(R.id.toolbar_left).performClick();
-        idle();
+        click(pre, R.id.toolbar_left);
         assertTrue(pre.isFinishing());
     }
 }

@@ -55,11 +55,6 @@ public class GatherDataTest extends AppTest {
         return ((TextView) Fixtures.cell(right, row, R.id.tv_count)).getText().toString();
     }
 
-    private void click(int id) {
-        gather.findViewById(id).performClick();
-        idle(); // ButterKnife's click debounce
-    }
-
     private JsonObject task() {
         return server.state().getAsJsonArray("evalTasks").get(0).getAsJsonObject();
     }
@@ -70,7 +65,7 @@ public class GatherDataTest extends AppTest {
         Fixtures.row(right, 0).performClick();
         assertEquals(View.VISIBLE, gather.findViewById(R.id.take_pic_ll).getVisibility());
         ((EditText) gather.findViewById(R.id.take_pic_edit)).setText("门口 1/.");
-        click(R.id.tv_save_y);
+        click(gather, R.id.tv_save_y);
         String[] saved = folder("31/3101").list();
         assertEquals(1, saved.length);
         assertTrue(saved[0], saved[0].matches("Y\\d{14}-30\\.274085,120\\.15507\\+门口1\\.jpg"));
@@ -109,10 +104,10 @@ public class GatherDataTest extends AppTest {
         assertEquals(View.GONE, gather.findViewById(R.id.ll_list).getVisibility());
         TextView time = gather.findViewById(R.id.tv_time);
         waitUntil("the recording clock", () -> time.getText().toString().equals("00:01 / 00:10"));
-        click(R.id.iv_stop);
+        click(gather, R.id.iv_stop);
         assertEquals(View.VISIBLE, gather.findViewById(R.id.video_js).getVisibility());
         assertEquals("00:00 / 00:10", time.getText().toString());
-        click(R.id.tv_save_y);
+        click(gather, R.id.tv_save_y);
         assertEquals(View.VISIBLE, gather.findViewById(R.id.ll_list).getVisibility());
         assertEquals(View.GONE, gather.findViewById(R.id.video_js).getVisibility());
     }
@@ -121,7 +116,7 @@ public class GatherDataTest extends AppTest {
     public void fullIndicatorsEmptyIndicatorsReferencePhotosAndLocationStopTheUser() throws Exception {
         open(0, 1, true);
         Fixtures.row(right, 1).performClick();
-        click(R.id.tv_save_n);
+        click(gather, R.id.tv_save_n);
         assertEquals("1/1", count(1));
         Fixtures.row(right, 1).performClick();
         assertEquals("指标已满，无法拍照", ShadowToast.getTextOfLatestToast());
@@ -132,19 +127,19 @@ public class GatherDataTest extends AppTest {
 
         Fixtures.row(gather.findViewById(R.id.left_Rv), 1).performClick();
         assertEquals("公示牌完好", ((TextView) Fixtures.cell(right, 0, R.id.tv_name)).getText().toString());
-        click(R.id.commit_tv);
+        click(gather, R.id.commit_tv);
         Fixtures.answer("存在指标没有图片，请拍照后重试！", true);
         assertEquals("地面干净无垃圾", ((TextView) Fixtures.cell(right, 0, R.id.tv_name)).getText().toString());
-        click(R.id.toolbar_left);
+        click(gather, R.id.toolbar_left);
 
         open(0, 0, true);
-        click(R.id.commit_tv);
+        click(gather, R.id.commit_tv);
         Fixtures.answer("确定完成测评任务？", true);
         assertEquals("您的参照物文件为空，请先进行拍照!", ShadowToast.getTextOfLatestToast());
 
         assertTrue(new File(folder("参照物"), "ref.jpg").createNewFile());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
-        click(R.id.commit_tv);
+        click(gather, R.id.commit_tv);
         Fixtures.answer("确定完成测评任务？", true);
         assertEquals("请打开手机定位", ShadowToast.getTextOfLatestToast());
         assertEquals(1, task().get("status").getAsInt());

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,20 +76,11 @@ public class GJDetailTest extends AppTest {
         answers = detail.findViewById(R.id.rv_answer);
     }
 
-    private String text(int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
-    private void click(int id) {
-        detail.findViewById(id).performClick();
-        idle(); // ButterKnife's click debounce
-    }
-
     private void addPhoto() throws Exception {
         String count = "照片（" + photos.getAdapter().getItemCount() + "）";
         Fixtures.tapPicker(Fixtures.cell(photos, 0, R.id.pick_from_camera));
         Fixtures.picked(app.getCacheDir(), "shot.jpg");
-        waitUntil("the kept photo", () -> text(R.id.tv_count).equals(count));
+        waitUntil("the kept photo", () -> text(detail, R.id.tv_count).equals(count));
     }
 
     private File folder() {
@@ -102,8 +92,8 @@ public class GJDetailTest extends AppTest {
         power(0);
         long id = question(0, "[]");
         open(id);
-        assertEquals("门前三包是否落实", text(R.id.gj_content));
-        assertEquals("门前无乱堆乱放", text(R.id.gj_standard));
+        assertEquals("门前三包是否落实", text(detail, R.id.gj_content));
+        assertEquals("门前无乱堆乱放", text(detail, R.id.gj_standard));
 
         Fixtures.row(answers, 0).performClick();
         Fixtures.row(answers, 1).performClick();
@@ -112,33 +102,33 @@ public class GJDetailTest extends AppTest {
 
         assertEquals(View.VISIBLE, Fixtures.cell(photos, 0, R.id.pick_from_gallery).getVisibility());
         addPhoto();
-        assertEquals("照片（1）", text(R.id.tv_count));
+        assertEquals("照片（1）", text(detail, R.id.tv_count));
         assertEquals(1, folder().list().length);
         Fixtures.tapPicker(Fixtures.cell(photos, 1, R.id.tp_iv));
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        click(R.id.add_bz);
+        click(detail, R.id.add_bz);
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.edit)).setText("门前有杂物");
         edit.findViewById(R.id.submit).performClick();
-        assertEquals("修改", text(R.id.tv_tips));
-        click(R.id.toolbar_left);
+        assertEquals("修改", text(detail, R.id.tv_tips));
+        click(detail, R.id.toolbar_left);
         assertTrue(detail.isFinishing());
 
         open(id);
-        assertEquals("门前有杂物", text(R.id.tv_remark));
-        assertEquals("照片（1）", text(R.id.tv_count));
+        assertEquals("门前有杂物", text(detail, R.id.tv_remark));
+        assertEquals("照片（1）", text(detail, R.id.tv_count));
         assertTrue(dao.load(id).getUpdate());
 
-        click(R.id.gj_content_clear);
+        click(detail, R.id.gj_content_clear);
         Fixtures.answer("是否清除测评内容？", true);
         waitUntil("the clear", () -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", server.state().getAsJsonArray("gjQuestions").get(0).getAsJsonObject().get("answers").getAsString());
-        assertEquals("照片（0）", text(R.id.tv_count));
+        assertEquals("照片（0）", text(detail, R.id.tv_count));
         assertEquals(0, folder().list().length);
         assertEquals("", dao.load(id).getAnswerList().get(1).getSolution());
-        assertEquals("添加备注", text(R.id.tv_tips));
+        assertEquals("添加备注", text(detail, R.id.tv_tips));
     }
 
     @Test
@@ -154,13 +144,13 @@ public class GJDetailTest extends AppTest {
         assertNull("each location request stops after its fix", DataHelper.getStringSF(app, "SP_Address"));
         addPhoto();
         Fixtures.cell(photos, 1, R.id.del_iv).performClick();
-        assertEquals("照片（0）", text(R.id.tv_count));
+        assertEquals("照片（0）", text(detail, R.id.tv_count));
 
         Fixtures.row(answers, 0).performClick();
-        click(R.id.toolbar_left);
+        click(detail, R.id.toolbar_left);
         assertEquals("请添加照片", ShadowToast.getTextOfLatestToast());
 
-        click(R.id.add_bz);
+        click(detail, R.id.add_bz);
         Dialog remarks = ShadowDialog.getLatestDialog();
         LinearLayout boxes = remarks.findViewById(R.id.remarks_list);
         ((CheckBox) boxes.getChildAt(0)).setChecked(true);
@@ -169,7 +159,7 @@ public class GJDetailTest extends AppTest {
         assertEquals("有杂物；无公示", dao.load(id).getRemark());
 
         open(id);
-        assertEquals("照片（0）", text(R.id.tv_count));
+        assertEquals("照片（0）", text(detail, R.id.tv_count));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_remark).getVisibility());
     }
 
@@ -182,9 +172,9 @@ public class GJDetailTest extends AppTest {
         open(q.getId());
         assertEquals(2, answers.getAdapter().getItemCount());
         addPhoto();
-        click(R.id.gj_content_clear);
+        click(detail, R.id.gj_content_clear);
         Fixtures.answer("是否清除测评内容？", true);
         waitUntil("the refusal", () -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("照片（1）", text(R.id.tv_count));
+        assertEquals("照片（1）", text(detail, R.id.tv_count));
     }
 }

@@ -51,8 +51,7 @@ public class GJReferenceTest extends AppTest {
 
         Fixtures.cell(grid, 0, R.id.del_iv).performClick();
         assertEquals(3, grid.getAdapter().getItemCount());
-        reference.findViewById(R.id.toolbar_left).performClick();
-        idle();
+        click(reference, R.id.toolbar_left);
         assertTrue(reference.isFinishing());
 
         RecyclerView reopened = open().findViewById(R.id.gj_detail_recycler);

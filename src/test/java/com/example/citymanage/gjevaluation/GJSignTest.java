@@ -22,11 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 public class GJSignTest extends AppTest {
     private GJSignActivity sign;
 
-    private void click(int id) {
-        sign.findViewById(id).performClick();
-        idle(); // ButterKnife's click debounce
-    }
-
     private static void draw(SignView pad) {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
@@ -40,18 +35,18 @@ public class GJSignTest extends AppTest {
         SignView pad = sign.findViewById(R.id.sign_view);
 
         draw(pad);
-        click(R.id.gj_sign_submit);
+        click(sign, R.id.gj_sign_submit);
         assertEquals("请完成两处签名", ShadowToast.getTextOfLatestToast());
         assertNotNull(((ImageView) sign.findViewById(R.id.gj_sign_1)).getDrawable());
 
-        click(R.id.gj_sign_2);
+        click(sign, R.id.gj_sign_2);
         assertEquals(View.VISIBLE, sign.findViewById(R.id.gj_sign_2_stroke).getVisibility());
         assertEquals(View.INVISIBLE, sign.findViewById(R.id.gj_sign_1_stroke).getVisibility());
         draw(pad);
-        click(R.id.gj_sign_clear);
+        click(sign, R.id.gj_sign_clear);
         assertFalse(pad.isSigned());
         draw(pad);
-        click(R.id.gj_sign_submit);
+        click(sign, R.id.gj_sign_submit);
 
         waitUntil("the submit", sign::isFinishing);
         assertEquals("签名提交成功", ShadowToast.getTextOfLatestToast());

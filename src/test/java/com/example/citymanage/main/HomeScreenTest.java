@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,17 +67,8 @@ public abstract class HomeScreenTest extends AppTest {
         }
     }
 
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     protected static RecyclerView tiles(MainActivity home) {
         return home.findViewById(R.id.recycler);
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The address Glide was last asked to show in the view. */

@@ -49,8 +49,7 @@ public class HomeTest extends HomeScreenTest {
     }
 
     private static void tap(MainActivity home, int position) {
-        tile(home, position, R.id.root_rl).performClick();
-        idle();
+        click(tile(home, position, R.id.root_rl));
     }
 
     /** The screen the app asked for last, or the action of a component-less intent. */
@@ -123,8 +122,7 @@ public class HomeTest extends HomeScreenTest {
         assertNotNull(map.getSerializableExtra("KEY_ATTACH"));
 
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
-        banner.getChildAt(0).performClick();
-        idle();
+        click(banner.getChildAt(0));
         assertEquals("http://news.example/1.html", shadowOf(app).getNextStartedActivity().getStringExtra("KEY_URL"));
     }
 
@@ -184,8 +182,7 @@ public class HomeTest extends HomeScreenTest {
         MainActivity home = home();
         CookieManager.getInstance().setCookie("http://203.0.113.10/", "s=1");
         click(home, R.id.logout_tv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive));
         assertTrue(home.isFinishing());
         assertNull(DataHelper.getStringSF(app, "SP_Token"));
         assertFalse(CookieManager.getInstance().hasCookies());

@@ -56,11 +56,6 @@ public class NoticeTest extends AppTest {
         return openStarted();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
     /** Runs the picker the screen started for a result, ticks these rows and hands its answer back. */
     private static Activity pick(Activity from, int... rows) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
@@ -131,8 +126,7 @@ public class NoticeTest extends AppTest {
         ((EditText) a.findViewById(R.id.notice_title_et)).setText("停水通知");
         ((EditText) a.findViewById(R.id.notice_content_et)).setText(" 明天 停水 ");
         click(a, R.id.notice_layout_time);
-        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("time-pick")).requireView().findViewById(R.id.tv_sure).performClick();
-        idle();
+        click(((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("time-pick")).requireView().findViewById(R.id.tv_sure));
         String time = ((TextView) a.findViewById(R.id.notice_time_tv)).getText().toString();
         a.onResult(media("image/png", 1));
         file(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.pdf");

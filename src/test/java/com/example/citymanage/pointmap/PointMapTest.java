@@ -49,15 +49,6 @@ public class PointMapTest extends AppTest {
         return openStarted();
     }
 
-    private static String text(PointMapActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
     private static int sheet(PointMapActivity a) {
         return BottomSheetBehavior.from(a.findViewById(R.id.point_map_bottom)).getState();
     }
@@ -99,7 +90,7 @@ public class PointMapTest extends AppTest {
         RecyclerView ranks = a.findViewById(R.id.map_zone_rv);
         assertEquals("西湖区", ((TextView) ranks.getChildAt(0).findViewById(R.id.rank_name)).getText().toString());
 
-        click(a.findViewById(R.id.toolbar_center));
+        click(a, R.id.toolbar_center);
         clickRow(((BasePopupFromTop) field(a, "mPopup")).findViewById(R.id.popup_list), "下城区");
         waitUntil("下城区's totals", () -> text(a, R.id.total_tv).equals("3"));
         assertEquals("下城区", text(a, R.id.toolbar_title));
@@ -107,10 +98,10 @@ public class PointMapTest extends AppTest {
         clickRow(ranks, "上城区");
         waitUntil("上城区's totals", () -> text(a, R.id.total_tv).equals("1"));
         assertEquals(View.GONE, a.findViewById(R.id.map_zone_list).getVisibility());
-        click(a.findViewById(R.id.map_zone_rank));
+        click(a, R.id.map_zone_rank);
         assertEquals(View.VISIBLE, a.findViewById(R.id.map_zone_list).getVisibility());
 
-        click(a.findViewById(R.id.rank_cv));
+        click(a, R.id.rank_cv);
         waitUntil("the type ranking", () -> ranks.getChildCount() == 1 && ((TextView) ranks.getChildAt(0).findViewById(R.id.rank_name)).getText().toString().equals("农贸市场"));
         clickRow(ranks, "农贸市场");
         waitUntil("the area of the type", () -> calls("map/panoramic-info").size() == 3);
@@ -120,21 +111,21 @@ public class PointMapTest extends AppTest {
     @Test
     public void pointsNearTheDeviceShowFilterHideAndLocate() throws Exception {
         PointMapActivity a = open(null);
-        click(a.findViewById(R.id.point_map_switch_layout));
+        click(a, R.id.point_map_switch_layout);
         assertEquals(View.VISIBLE, a.findViewById(R.id.point_map_filter).getVisibility());
         waitUntil("the points near the device", () -> !markers(a).isEmpty());
         assertEquals("30.274085", calls("circle/find-points").get(0).param("lat"));
         tapCentre(a);
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet(a));
-        click(a.findViewById(R.id.point_map_location));
+        click(a, R.id.point_map_location);
         tapCentre(a);
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet(a));
         assertEquals("武林广场", text(a, R.id.point_name));
         assertEquals("0m", text(a, R.id.point_distance));
 
-        click(a.findViewById(R.id.point_map_filter));
+        click(a, R.id.point_map_filter);
         waitUntil("the filter options", () -> !((List<?>) field(a, "options1Items")).isEmpty());
-        click(a.findViewById(R.id.point_map_filter));
+        click(a, R.id.point_map_filter);
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(4);
         click(findText(picker.getWindow().getDecorView(), "确定"));
@@ -143,10 +134,10 @@ public class PointMapTest extends AppTest {
         tapCentre(a);
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet(a));
 
-        click(a.findViewById(R.id.point_map_refresh));
+        click(a, R.id.point_map_refresh);
         waitUntil("the refresh", () -> calls("circle/find-points").size() == 3);
         assertEquals("3", calls("circle/find-points").get(2).param("state"));
-        click(a.findViewById(R.id.point_map_switch_layout));
+        click(a, R.id.point_map_switch_layout);
         assertEquals(View.GONE, a.findViewById(R.id.point_map_filter).getVisibility());
     }
 
@@ -157,7 +148,7 @@ public class PointMapTest extends AppTest {
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet(a));
         assertEquals("西溪湿地入口 西湖区天目山路 点位类型： 景区 基本合格 92.0 7.22km", text(a, R.id.point_name) + " " + text(a, R.id.point_address) + " "
                 + text(a, R.id.point_type) + " " + text(a, R.id.point_state) + " " + text(a, R.id.point_score) + " " + text(a, R.id.point_distance));
-        click(a.findViewById(R.id.point_map_navigate));
+        click(a, R.id.point_map_navigate);
         assertEquals("尚未安装高德或百度地图", ShadowToast.getTextOfLatestToast());
     }
 

@@ -39,26 +39,26 @@ public class PriceNoticeTest extends PriceTest {
         assertEquals("明码标价整改", rowText(list, R.id.evaluation_recycler, 0, R.id.tv_evaluation_name));
         assertEquals("未签收", rowText(list, R.id.evaluation_recycler, 0, R.id.iv_arrow));
 
-        click(list.findViewById(R.id.title4_tv));
+        click(list, R.id.title4_tv);
         waitUntil("signed tab", () -> rowText(list, R.id.evaluation_recycler, 0, R.id.iv_arrow).equals("已签收"));
         assertEquals(1, rows(list, R.id.evaluation_recycler));
-        click(list.findViewById(R.id.tv_right));
+        click(list, R.id.tv_right);
         assertEquals("暂无未签收的通知", ShadowToast.getTextOfLatestToast());
 
-        click(list.findViewById(R.id.title1_tv));
+        click(list, R.id.title1_tv);
         EditText search = list.findViewById(R.id.standard_search);
         search.setText("人民路");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("search", () -> text(list, R.id.title1_tv).equals("未签收(1)"));
         search.setText("");
-        click(list.findViewById(R.id.time_layout));
+        click(list, R.id.time_layout);
         datePicker().updateDate(2024, 4, 3);
         clickInDialog("确定");
         datePicker().updateDate(2024, 4, 31);
         clickInDialog("确定");
         waitUntil("range", () -> rows(list, R.id.evaluation_recycler) == 1);
 
-        click(list.findViewById(R.id.tv_right));
+        click(list, R.id.tv_right);
         waitUntil("signed", () -> text(list, R.id.title1_tv).equals("未签收(0)"));
         assertEquals("签收成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, unsignedOnServer());
@@ -78,12 +78,12 @@ public class PriceNoticeTest extends PriceTest {
         assertEquals("请于5月10日前完成本月价格采集。", text(detail, R.id.tv_content));
         assertEquals("签收", text(detail, R.id.tv_btn));
 
-        click(detail.findViewById(R.id.tv_btn));
+        click(detail, R.id.tv_btn);
         waitUntil("signed", () -> text(detail, R.id.tv_btn).equals("已签收"));
         assertFalse(detail.findViewById(R.id.tv_btn).isEnabled());
         assertEquals(1, unsignedOnServer());
 
-        click(detail.findViewById(R.id.toolbar_left));
+        click(detail, R.id.toolbar_left);
         assertTrue(detail.isFinishing());
         controller.resume();
         waitUntil("list refreshed", () -> text(list, R.id.title1_tv).equals("未签收(1)")

@@ -39,7 +39,7 @@ public class PriceTaskDetailTest extends PriceTest {
         waitUntil("the criterion's unit", () -> text(upload, R.id.tv_unit).equals("元/个"));
         assertEquals("13", server.log().stream().filter(r -> r.path.endsWith("findById")).findFirst().get().param("criterionId"));
 
-        click(detail.findViewById(R.id.tv_right));
+        click(detail, R.id.tv_right);
         Intent reference = shadowOf(app).peekNextStartedActivity();
         assertEquals(PriceTaskReferenceActivity.class.getName(), reference.getComponent().getClassName());
         assertEquals("1", reference.getStringExtra("evalId"));
@@ -49,7 +49,7 @@ public class PriceTaskDetailTest extends PriceTest {
     public void uploadAllSendsTheKeptDraftsAndTheTaskIsDone() throws Exception {
         PriceTaskDetailActivity detail = openDetail(3, "西湖菜场");
         waitUntil("criteria", () -> rows(detail, R.id.evaluation_recycler) == 2);
-        click(detail.findViewById(R.id.evaluation_upload_all));
+        click(detail, R.id.evaluation_upload_all);
         assertEquals("暂无需要上传的内容", ShadowToast.getTextOfLatestToast());
 
         DataHelper.setStringSF(app, "312+1", "http://uploads.example/price/a.jpg");
@@ -57,7 +57,7 @@ public class PriceTaskDetailTest extends PriceTest {
         DataHelper.setStringSF(app, "313+1", "http://uploads.example/price/b.jpg");
         DataHelper.setStringSF(app, "313+2", "http://uploads.example/price/c.jpg");
         DataHelper.setStringSF(app, "313+3", "0.80");
-        click(detail.findViewById(R.id.evaluation_upload_all));
+        click(detail, R.id.evaluation_upload_all);
         waitUntil("uploaded", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil("rows updated", () -> rowText(detail, R.id.evaluation_recycler, 1, R.id.iv_arrow).equals("已上传"));
         assertEquals("已上传", rowText(detail, R.id.evaluation_recycler, 0, R.id.iv_arrow));

@@ -29,7 +29,7 @@ public class PriceTaskListTest extends PriceTest {
         waitUntil("two days", () -> rows(list, R.id.evaluation_recycler) == 2);
         assertEquals("2024-05-08 星期三", rowText(list, R.id.evaluation_recycler, 0, R.id.tv_index));
 
-        click(list.findViewById(R.id.title4_tv));
+        click(list, R.id.title4_tv);
         waitUntil("finished tab", () -> rowText(list, R.id.evaluation_recycler, 0, R.id.tv_index).startsWith("2024-05-06"));
         assertEquals(1, rows(list, R.id.evaluation_recycler));
         row(list, R.id.evaluation_recycler, 0).performClick();
@@ -56,7 +56,7 @@ public class PriceTaskListTest extends PriceTest {
         search.setText("");
         waitCounts(list, "全部(3)", "未完成(2)", "已完成(1)");
 
-        click(list.findViewById(R.id.time_layout));
+        click(list, R.id.time_layout);
         datePicker().updateDate(2024, 4, 1);
         clickInDialog("确定");
         datePicker().updateDate(2024, 4, 7);

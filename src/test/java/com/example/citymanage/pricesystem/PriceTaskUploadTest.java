@@ -95,7 +95,7 @@ public class PriceTaskUploadTest extends PriceTest {
         selected(photo("ref.png"));
         assertEquals(3, rows(reference, R.id.reference_rv));
 
-        click(reference.findViewById(R.id.toolbar_right));
+        click(reference, R.id.toolbar_right);
         waitUntil("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(reference.isFinishing());
         String[] urls;

@@ -73,10 +73,6 @@ public abstract class PriceTest extends AppTest {
         return openStarted();
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     protected static int rows(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
         return rv.getAdapter().getItemCount();
@@ -97,8 +93,7 @@ public abstract class PriceTest extends AppTest {
     protected static void clickInDialog(String label) {
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), x -> x instanceof TextView && label.contentEquals(((TextView) x).getText()));
         assertNotNull(label, v);
-        v.performClick();
-        idle();
+        click(v);
     }
 
     protected static DatePicker datePicker() {
@@ -136,11 +131,6 @@ public abstract class PriceTest extends AppTest {
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
-        idle();
-    }
-
-    protected static void click(View v) {
-        v.performClick();
         idle();
     }
 

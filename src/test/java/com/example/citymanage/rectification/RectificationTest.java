@@ -108,16 +108,14 @@ public class RectificationTest extends AppTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        idle();
+        click(view);
     }
 
     /** Taps a view of the detail's photo row. */
     static void tapInRow(RectificationDetailActivity detail, int row, int id) {
         // the picker ignores a second open within 600 ms of the first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        rows(detail).getChildAt(row).findViewById(id).performClick();
-        idle();
+        click(rows(detail).getChildAt(row).findViewById(id));
     }
 
     static RecyclerView rows(Activity a) {
@@ -297,12 +295,10 @@ public class RectificationTest extends AppTest {
         detail.findViewById(R.id.redetai_submit).performClick();
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(screenOf(ask).contains("内容提交审核后，不可以再进行修改，是否确认提交"));
-        ask.findViewById(R.id.alert_negative).performClick();
-        idle();
+        click(ask.findViewById(R.id.alert_negative));
         assertEquals(1, stateOf("rectCris", 1001).get("status").getAsInt());
 
-        detail.findViewById(R.id.redetai_submit).performClick();
-        idle();
+        click(detail, R.id.redetai_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         waitUntil("the submission", detail::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -320,8 +316,7 @@ public class RectificationTest extends AppTest {
         RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
         // meanwhile submitted elsewhere
         stateOf("rectCris", 1001).addProperty("status", 4);
-        detail.findViewById(R.id.redetai_submit).performClick();
-        idle();
+        click(detail, R.id.redetai_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         waitUntil("the server's answer", () -> "已提交审核".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());

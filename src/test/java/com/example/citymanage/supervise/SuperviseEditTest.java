@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,10 +31,6 @@ import java.util.ArrayList;
 public class SuperviseEditTest extends SuperviseTest {
     private SuperviseEditActivity a;
 
-    private String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private int count(int id) {
         return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
     }
@@ -46,12 +41,12 @@ public class SuperviseEditTest extends SuperviseTest {
         SuperviseDetailEntity detail = GSON.fromJson(plan(101), SuperviseDetailEntity.class);
         a = open(ARouter.getInstance().build("/PAGE/supervise/edit").withSerializable("superviseInfo", detail).withLong("supId", 101));
         assertFalse(a.isFinishing());
-        assertEquals("农贸市场东门占道经营，请及时处理", text(R.id.et_content));
-        assertEquals("2024年05月06日 09:30", text(R.id.occur_time));
-        assertEquals("农贸市场", text(R.id.point_name));
-        assertEquals("13800000001", text(R.id.point_phone));
-        assertEquals("占道经营", text(R.id.tv_zb));
-        assertEquals("农贸市场东门", text(R.id.tv_fsd));
+        assertEquals("农贸市场东门占道经营，请及时处理", text(a, R.id.et_content));
+        assertEquals("2024年05月06日 09:30", text(a, R.id.occur_time));
+        assertEquals("农贸市场", text(a, R.id.point_name));
+        assertEquals("13800000001", text(a, R.id.point_phone));
+        assertEquals("占道经营", text(a, R.id.tv_zb));
+        assertEquals("农贸市场东门", text(a, R.id.tv_fsd));
         assertEquals(2, count(R.id.tp_rv));
         assertEquals(1, count(R.id.sp_rv));
 
@@ -63,8 +58,7 @@ public class SuperviseEditTest extends SuperviseTest {
         ((EditText) a.findViewById(R.id.et_content)).setText("东门占道经营，限今日整改");
         nextPicker();
         click(a, R.id.add_tp_ll);
-        ShadowDialog.getLatestDialog().findViewById(R.id.pick_album).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pick_album));
         picked(photo("edit.png"));
         // one video is there, so the album offers two more
         nextPicker();

@@ -51,10 +51,6 @@ public class SuperviseNewTest extends SuperviseTest {
         a = open(ARouter.getInstance().build("/PAGE/supervise/new"));
     }
 
-    private String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private int shown(int id) {
         return a.findViewById(id).getVisibility();
     }
@@ -68,8 +64,7 @@ public class SuperviseNewTest extends SuperviseTest {
     private void time() {
         click(a, R.id.supervise_layout_time);
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("time-pick");
-        dialog.getView().findViewById(R.id.tv_sure).performClick();
-        idle();
+        click(dialog.getView().findViewById(R.id.tv_sure));
     }
 
     private void point() {
@@ -93,8 +88,7 @@ public class SuperviseNewTest extends SuperviseTest {
     private void pickPhoto(int choice, String path) throws Exception {
         nextPicker();
         click(a, R.id.add_tp_ll);
-        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(choice));
         picked(path);
     }
 
@@ -110,7 +104,7 @@ public class SuperviseNewTest extends SuperviseTest {
         list.setItemChecked(2, true);
         click(picker, R.id.toolbar_right);
         shadowOf(a).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("共2人", text(R.id.tv_num));
+        assertEquals("共2人", text(a, R.id.tv_num));
         // and edited in the addressee list: the first one goes
         click(a, R.id.contact_ll);
         Intent toList = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -122,15 +116,15 @@ public class SuperviseNewTest extends SuperviseTest {
         tap(edit, R.id.recycler, 0, R.id.del_iv);
         edit.onBackPressed();
         shadowOf(a).receiveResult(toList, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        assertEquals("共1人", text(R.id.tv_num));
+        assertEquals("共1人", text(a, R.id.tv_num));
         time();
         ((EditText) a.findViewById(R.id.et_content)).setText("东门占道经营");
         point();
-        assertEquals("暂无", text(R.id.point_phone));
+        assertEquals("暂无", text(a, R.id.point_phone));
         criteria();
-        assertEquals("2个", text(R.id.tv_zb));
+        assertEquals("2个", text(a, R.id.tv_zb));
         place();
-        assertEquals("农贸市场东门", text(R.id.tv_fsd));
+        assertEquals("农贸市场东门", text(a, R.id.tv_fsd));
         pickPhoto(R.id.pick_album, photo("album.png"));
 
         click(a, R.id.supervise_send);
@@ -214,20 +208,17 @@ public class SuperviseNewTest extends SuperviseTest {
 
         RecyclerView photos = a.findViewById(R.id.tp_rv);
         frame();
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tp_iv).performClick();
-        idle();
+        click(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tp_iv));
         DialogFragment editor = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PictureEditorDialog");
         TextView done = findText(editor.getView(), "完成");
-        done.performClick();
-        idle();
+        click(done);
         assertTrue(item(R.id.tp_rv, 0).getAvailablePath().endsWith(".jpg"));
 
         String[] eight = new String[8];
         Arrays.fill(eight, shot);
         nextPicker();
         click(a, R.id.add_tp_ll);
-        ShadowDialog.getLatestDialog().findViewById(R.id.pick_album).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pick_album));
         assertEquals(8, SelectorProviders.getInstance().getSelectorConfig().maxSelectNum);
         picked(eight);
         click(a, R.id.add_tp_ll);

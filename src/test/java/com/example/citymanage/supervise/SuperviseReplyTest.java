@@ -36,8 +36,7 @@ public class SuperviseReplyTest extends SuperviseTest {
     private void pickInto(android.app.Activity a, int row, String path) throws Exception {
         nextPicker();
         tap(a, R.id.supervise_recycler, row, R.id.supervise_item_media_2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.pick_album).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pick_album));
         picked(path);
     }
 

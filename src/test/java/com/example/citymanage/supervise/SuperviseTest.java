@@ -54,11 +54,6 @@ abstract class SuperviseTest extends AppTest {
         return openStarted();
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     /** Lets the views lay out (a frame). */
     static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -84,8 +79,7 @@ abstract class SuperviseTest extends AppTest {
     }
 
     static void tap(Activity activity, int recycler, int position, int view) {
-        row(activity, recycler, position, view).performClick();
-        idle();
+        click(row(activity, recycler, position, view));
     }
 
     static String toast() {
