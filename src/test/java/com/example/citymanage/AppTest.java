@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.citymanage.standin.StandInServer;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Before;
@@ -20,7 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,6 +40,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The colour of every photo(). */
+    protected static final int PHOTO = 0xFF3366CC;
+
     protected StandInServer server;
     protected Application app;
 
@@ -42,10 +54,7 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        // PictureSelector drops a call within 600 ms of its last one, a time kept from an earlier test's clock
-        Field lastCall = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastCall.setAccessible(true);
-        lastCall.setLong(null, 0);
+        nextPicker();
     }
 
     protected static void idle() {
@@ -81,6 +90,46 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the next picker open: PictureSelector drops a call within 600 ms of its last one, of any test. */
+    protected static void nextPicker() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps a view that opens PictureSelector. */
+    protected static void tapPicker(View view) {
+        nextPicker();
+        click(view);
+    }
+
+    /** What PictureSelector hands the screen once its camera or gallery page returns these files. */
+    protected static void picked(String... paths) {
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        for (String path : paths) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(path);
+            result.add(media);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        idle();
+    }
+
+    /** A photo as the camera or the gallery hands it over: 400 x 300, all of one colour (PHOTO). */
+    protected String photo(String name) throws IOException {
+        File file = new File(app.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(PHOTO);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     /** The value of an object's private field, declared in its class or a superclass. */

@@ -1,10 +1,8 @@
 package com.example.citymanage.evaluation;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,20 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.citymanage.R;
 import com.example.citymanage.app.data.entity.TaskEntity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
-import java.time.Duration;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
-
-/** What the evaluation tests share: a task of the seed, list cells, and PictureSelector's answer. */
+/** What the evaluation tests share: a task of the seed, list cells, and the answer to an alert. */
 public final class Fixtures {
     private Fixtures() {
     }
@@ -59,23 +47,4 @@ public final class Fixtures {
         dialog.findViewById(positive ? R.id.alert_positive : R.id.alert_negative).performClick();
     }
 
-    /** Lets PictureSelector's double-tap guard (600 ms) pass, then taps. */
-    public static void tapPicker(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-    }
-
-    /** What PictureSelector hands its caller once the camera or gallery returns these new files. */
-    public static void picked(File dir, String... names) throws IOException {
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        for (String name : names) {
-            File file = new File(dir, name);
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getAbsolutePath());
-            result.add(media);
-        }
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -85,9 +85,9 @@ public class GatherDataTest extends AppTest {
     @Test
     public void picksGalleryPhotosAsNotMatchingPreviewsThemAndRecordsAVideo() throws Exception {
         open(0, 0, true);
-        Fixtures.tapPicker(Fixtures.cell(right, 0, R.id.select_tv));
+        tapPicker(Fixtures.cell(right, 0, R.id.select_tv));
         Fixtures.answer("选择的图片类型？", false);
-        Fixtures.picked(app.getCacheDir(), "g1.jpg", "g2.jpg");
+        picked(photo("g1.jpg"), photo("g2.jpg"));
         waitUntil("the copies", () -> folder("31/3101").list().length == 2);
         for (String name : folder("31/3101").list()) {
             assertTrue(name, name.matches("N\\d{14}[01]\\.jpg"));

@@ -55,7 +55,7 @@ public class ReferenceTest extends AppTest {
         assertTrue(photo, photo.endsWith(".jpg") && photo.contains("西湖区_12/参照物/") && new File(photo).exists());
         assertEquals(2, grid.getAdapter().getItemCount());
 
-        Fixtures.tapPicker(Fixtures.cell(grid, 0, R.id.tp_iv));
+        tapPicker(Fixtures.cell(grid, 0, R.id.tp_iv));
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
                 shadowOf(reference).getNextStartedActivity().getComponent().getClassName());
         controller.pause().resume();

@@ -78,8 +78,8 @@ public class GJDetailTest extends AppTest {
 
     private void addPhoto() throws Exception {
         String count = "照片（" + photos.getAdapter().getItemCount() + "）";
-        Fixtures.tapPicker(Fixtures.cell(photos, 0, R.id.pick_from_camera));
-        Fixtures.picked(app.getCacheDir(), "shot.jpg");
+        tapPicker(Fixtures.cell(photos, 0, R.id.pick_from_camera));
+        picked(photo("shot.jpg"));
         waitUntil("the kept photo", () -> text(detail, R.id.tv_count).equals(count));
     }
 
@@ -104,7 +104,7 @@ public class GJDetailTest extends AppTest {
         addPhoto();
         assertEquals("照片（1）", text(detail, R.id.tv_count));
         assertEquals(1, folder().list().length);
-        Fixtures.tapPicker(Fixtures.cell(photos, 1, R.id.tp_iv));
+        tapPicker(Fixtures.cell(photos, 1, R.id.tp_iv));
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
@@ -136,7 +136,7 @@ public class GJDetailTest extends AppTest {
         power(1);
         long id = question(0, "[{id:'1',name:'有杂物'},{id:'2',name:'无公示'}]");
         open(id);
-        Fixtures.tapPicker(Fixtures.cell(photos, 0, R.id.pick_from_camera));
+        tapPicker(Fixtures.cell(photos, 0, R.id.pick_from_camera));
         Fixtures.cell(photos, 0, R.id.pick_from_camera).performClick(); // a second tap asks for a second fix
         idle();
         DataHelper.removeSF(app, "SP_Address");

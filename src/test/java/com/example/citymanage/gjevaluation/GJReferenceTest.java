@@ -33,19 +33,18 @@ public class GJReferenceTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         GJReferenceActivity reference = open();
         RecyclerView grid = reference.findViewById(R.id.gj_detail_recycler);
-        File cache = app.getCacheDir();
         for (int i = 0; i < 3; i++) {
-            Fixtures.tapPicker(Fixtures.cell(grid, grid.getAdapter().getItemCount() - 1, R.id.pick_from_camera));
-            Fixtures.picked(cache, "shot" + i + ".jpg");
+            tapPicker(Fixtures.cell(grid, grid.getAdapter().getItemCount() - 1, R.id.pick_from_camera));
+            picked(photo("shot" + i + ".jpg"));
         }
         assertEquals(4, grid.getAdapter().getItemCount());
         File[] kept = new File(reference.getExternalFilesDir("Pictures"), "NewAndroid/GJFiles/21/ccevaluation/参照物").listFiles();
         assertEquals(3, kept.length);
 
-        Fixtures.tapPicker(Fixtures.cell(grid, 3, R.id.pick_from_camera));
+        tapPicker(Fixtures.cell(grid, 3, R.id.pick_from_camera));
         assertEquals("参照物最多为3张", ShadowToast.getTextOfLatestToast());
 
-        Fixtures.tapPicker(Fixtures.cell(grid, 1, R.id.tp_iv));
+        tapPicker(Fixtures.cell(grid, 1, R.id.tp_iv));
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
                 shadowOf(reference).getNextStartedActivity().getComponent().getClassName());
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -200,8 +198,7 @@ public class NoticeTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         CreateNoticeActivity a = openCreate(0);
         a.onResult(media("image/png", 8));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // PictureSelector drops calls within 600 ms of the last
-        click(a, R.id.add_tp_ll);
+        tapPicker(a.findViewById(R.id.add_tp_ll));
         assertNotNull("camera only", a.getSupportFragmentManager().findFragmentByTag("PictureOnlyCameraFragment"));
         a.onResult(media("image/png", 1));
         click(a, R.id.add_tp_ll);

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PriceTaskUploadTest extends PriceTest {
 
@@ -34,16 +33,16 @@ public class PriceTaskUploadTest extends PriceTest {
         PriceTaskUploadActivity upload = openUpload(1, 11);
         waitUntil("loaded", () -> text(upload, R.id.tv_unit).equals("元/斤"));
 
-        pick(upload.findViewById(R.id.pick_layout1));
-        selected(photo("single.png"));
+        tapPicker(upload.findViewById(R.id.pick_layout1));
+        picked(photo("single.png"));
         waitUntil("single photo uploaded", () -> DataHelper.getStringSF(app, "111+1") != null);
         String single = DataHelper.getStringSF(app, "111+1");
         assertTrue(single, single.startsWith("http://uploads.example/price/"));
         assertNotNull(server.file(single.substring("http://".length())));
         assertEquals(View.VISIBLE, upload.findViewById(R.id.tp_layout1).getVisibility());
 
-        pick(row(upload, R.id.reference_rv, 0).findViewById(R.id.pick_layout));
-        selected(photo("shot.png"));
+        tapPicker(row(upload, R.id.reference_rv, 0).findViewById(R.id.pick_layout));
+        picked(photo("shot.png"));
         waitUntil("grid photo uploaded", () -> DataHelper.getStringSF(app, "111+2") != null);
         String grid = DataHelper.getStringSF(app, "111+2");
         byte[] sent = server.file(grid.substring("http://".length()));
@@ -91,8 +90,8 @@ public class PriceTaskUploadTest extends PriceTest {
     public void referencePhotosLoadAndANewWatermarkedOneIsUploadedAndSaved() throws Exception {
         PriceTaskReferenceActivity reference = openReference("2");
         waitUntil("saved photo and add tile", () -> rows(reference, R.id.reference_rv) == 2);
-        pick(row(reference, R.id.reference_rv, 1).findViewById(R.id.pick_layout));
-        selected(photo("ref.png"));
+        tapPicker(row(reference, R.id.reference_rv, 1).findViewById(R.id.pick_layout));
+        picked(photo("ref.png"));
         assertEquals(3, rows(reference, R.id.reference_rv));
 
         click(reference, R.id.toolbar_right);

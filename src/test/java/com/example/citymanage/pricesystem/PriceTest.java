@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -17,25 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.AppTest;
-import com.example.citymanage.R;
 import com.example.citymanage.app.data.entity.PowerEntity;
 import com.example.citymanage.app.data.entity.PriceTaskDetailEntity;
 import com.example.citymanage.app.data.entity.PriceTaskEntity;
 import com.example.citymanage.app.utils.SPUtils;
 import com.google.gson.Gson;
 import com.jess.arms.utils.DataHelper;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.function.Predicate;
 
 /** What the price-system tests share: a signed-in user with watermark rights, and the screens' rows. */
@@ -113,32 +102,5 @@ public abstract class PriceTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** A photo file, as the camera or the gallery hands it over. */
-    protected File photo(String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** The picture selector's result: what its camera or gallery page returns to the screen. */
-    protected static void selected(File file) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
-        idle();
-    }
-
-    /** Opens the picture selector, which ignores an opening within 600 ms of the last (of any test). */
-    protected static void pick(View v) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, SystemClock.elapsedRealtime() - 1000);
-        click(v);
     }
 }

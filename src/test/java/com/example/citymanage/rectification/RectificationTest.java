@@ -14,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -39,18 +38,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jess.arms.utils.DataHelper;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -113,9 +109,7 @@ public class RectificationTest extends AppTest {
 
     /** Taps a view of the detail's photo row. */
     static void tapInRow(RectificationDetailActivity detail, int row, int id) {
-        // the picker ignores a second open within 600 ms of the first
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(rows(detail).getChildAt(row).findViewById(id));
+        tapPicker(rows(detail).getChildAt(row).findViewById(id));
     }
 
     static RecyclerView rows(Activity a) {
@@ -146,26 +140,6 @@ public class RectificationTest extends AppTest {
         Object presenter = field(detail, "mPresenter");
         waitUntil("the photo rows and the upload token", () -> rows(detail).getChildCount() > 0 && field(presenter, "mOssClient") != null);
         return detail;
-    }
-
-    private File photo(String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        File file = new File(app.getExternalCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
-    /** The camera or the gallery hands the photo back to the app's result listener. */
-    @SuppressWarnings("unchecked")
-    private static void pictureReturns(File file) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 
     private byte[] uploaded() {
@@ -241,15 +215,15 @@ public class RectificationTest extends AppTest {
         waitUntil("the current address", () -> DataHelper.getStringSF(app, "SP_Address") != null);
         assertTrue(DataHelper.getStringSF(app, "SP_Address").contains("30.274085°N, 120.155070°E"));
 
-        File shot = photo("shot.jpg");
-        byte[] taken = Files.readAllBytes(shot.toPath());
-        pictureReturns(shot);
+        Path shot = Paths.get(photo("shot.jpg"));
+        byte[] taken = Files.readAllBytes(shot);
+        picked(shot.toString());
         waitUntil("the new photo in the row", () -> screen(detail).contains("2/3") && rowText(detail, 2).contains("已整改"));
         byte[] sent = uploaded();
-        assertArrayEquals(Files.readAllBytes(shot.toPath()), sent);
+        assertArrayEquals(Files.readAllBytes(shot), sent);
         assertNotEquals(taken.length, sent.length);
         Bitmap stamped = BitmapFactory.decodeByteArray(sent, 0, sent.length);
-        assertNotEquals(0xFF3366CC, stamped.getPixel(5, stamped.getHeight() - 5));
+        assertNotEquals(PHOTO, stamped.getPixel(5, stamped.getHeight() - 5));
         assertTrue(stateOf("rectFiles", 5003).get("rightFileUrl").getAsString().startsWith("http://uploads.example/rectification/1001/"));
     }
 
@@ -259,10 +233,10 @@ public class RectificationTest extends AppTest {
         RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
         tapInRow(detail, 1, R.id.tv_recamera);
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        File picked = photo("picked.jpg");
-        pictureReturns(picked);
+        String picked = photo("picked.jpg");
+        picked(picked);
         waitUntil("the failed row redone", () -> screen(detail).contains("2/3"));
-        assertArrayEquals(Files.readAllBytes(picked.toPath()), uploaded());
+        assertArrayEquals(Files.readAllBytes(Paths.get(picked)), uploaded());
         assertEquals("1", stateOf("rectFiles", 5002).get("status").getAsString());
     }
 
@@ -272,7 +246,7 @@ public class RectificationTest extends AppTest {
         tapInRow(detail, 2, R.id.tv_recamera);
         synchronized (server) {
             // the server holds the photo change, so the rows keep showing the upload
-            pictureReturns(photo("shot.jpg"));
+            picked(photo("shot.jpg"));
             // while it uploads, the user looks at another row's photo
             rows(detail).getChildAt(0).findViewById(R.id.iv_left).performClick();
             waitUntil("the whole upload on its row", () -> rowText(detail, 2).contains("上传 100%"));

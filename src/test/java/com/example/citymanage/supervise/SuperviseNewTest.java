@@ -204,7 +204,7 @@ public class SuperviseNewTest extends SuperviseTest {
         String shot = photo("camera.png");
         pickPhoto(R.id.pick_camera, shot);
         // decoded at half size, watermarked and written back over the shot
-        assertEquals(40, BitmapFactory.decodeFile(shot).getWidth());
+        assertEquals(200, BitmapFactory.decodeFile(shot).getWidth());
 
         RecyclerView photos = a.findViewById(R.id.tp_rv);
         frame();

@@ -4,9 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,17 +19,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jess.arms.utils.DataHelper;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 
 /** What the supervision tests share: a signed-in user, the pickers' answers, the seeded plans. */
 abstract class SuperviseTest extends AppTest {
@@ -84,34 +75,6 @@ abstract class SuperviseTest extends AppTest {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A photo file as the camera or the album hands it over. */
-    String photo(String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
-    }
-
-    /** Lets the next picker open (PictureSelector ignores a second one within 600 ms). */
-    static void nextPicker() throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, SystemClock.elapsedRealtime() - 1000);
-    }
-
-    /** The picker that the screen opened last answers with these files. */
-    static void picked(String... paths) {
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        for (String path : paths) {
-            LocalMedia media = new LocalMedia();
-            media.setPath(path);
-            result.add(media);
-        }
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        idle();
     }
 
     /** A plan of the server, the last one for 0. */
