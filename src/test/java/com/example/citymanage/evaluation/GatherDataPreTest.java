@@ -20,7 +20,7 @@ import org.junit.Test;
 
 public class GatherDataPreTest extends AppTest {
     static String text(RecyclerView rv, int row, int id) {
-        return ((TextView) Fixtures.cell(rv, row, id)).getText().toString();
+        return ((TextView) cell(rv, row, id)).getText().toString();
     }
 
     @Test
@@ -37,7 +37,7 @@ public class GatherDataPreTest extends AppTest {
         assertEquals("0/1", text(right, 1, R.id.tv_count));
         assertEquals(android.view.View.GONE, right.getChildAt(0).findViewById(R.id.select_tv).getVisibility());
 
-        Fixtures.row(left, 1).performClick();
+        row(left, 1).performClick();
         assertEquals(1, right.getAdapter().getItemCount());
         assertEquals("公示牌完好", text(right, 0, R.id.tv_name));
 

@@ -52,7 +52,7 @@ public class GatherDataTest extends AppTest {
     }
 
     private String count(int row) {
-        return ((TextView) Fixtures.cell(right, row, R.id.tv_count)).getText().toString();
+        return ((TextView) cell(right, row, R.id.tv_count)).getText().toString();
     }
 
     private JsonObject task() {
@@ -62,7 +62,7 @@ public class GatherDataTest extends AppTest {
     @Test
     public void takesNamedPhotosAndCommitsWithTheLocation() throws Exception {
         open(1, 0, true);
-        Fixtures.row(right, 0).performClick();
+        row(right, 0).performClick();
         assertEquals(View.VISIBLE, gather.findViewById(R.id.take_pic_ll).getVisibility());
         ((EditText) gather.findViewById(R.id.take_pic_edit)).setText("门口 1/.");
         click(gather, R.id.tv_save_y);
@@ -73,7 +73,7 @@ public class GatherDataTest extends AppTest {
 
         assertTrue(new File(folder("参照物"), "ref.jpg").createNewFile());
         // a second shot starts a location request of its own right before the commit asks for one
-        Fixtures.row(right, 0).performClick();
+        row(right, 0).performClick();
         gather.findViewById(R.id.commit_tv).performClick();
         Fixtures.answer("确定完成测评任务？", true);
         waitUntil("the status update", () -> gather.isFinishing());
@@ -85,7 +85,7 @@ public class GatherDataTest extends AppTest {
     @Test
     public void picksGalleryPhotosAsNotMatchingPreviewsThemAndRecordsAVideo() throws Exception {
         open(0, 0, true);
-        tapPicker(Fixtures.cell(right, 0, R.id.select_tv));
+        tapPicker(cell(right, 0, R.id.select_tv));
         Fixtures.answer("选择的图片类型？", false);
         picked(photo("g1.jpg"), photo("g2.jpg"));
         waitUntil("the copies", () -> folder("31/3101").list().length == 2);
@@ -93,13 +93,13 @@ public class GatherDataTest extends AppTest {
             assertTrue(name, name.matches("N\\d{14}[01]\\.jpg"));
         }
 
-        Fixtures.cell(right, 0, R.id.preview_tv).performClick();
+        cell(right, 0, R.id.preview_tv).performClick();
         Intent album = shadowOf(app).getNextStartedActivity();
         assertEquals(folder("31/3101") + "/", album.getStringExtra("path"));
         AlbumActivity albumActivity = Robolectric.buildActivity(AlbumActivity.class, album).setup().get();
         assertEquals("相册（2）", ((TextView) albumActivity.findViewById(R.id.tv_title)).getText().toString());
 
-        Fixtures.row(right, 1).performLongClick();
+        row(right, 1).performLongClick();
         assertEquals(View.VISIBLE, gather.findViewById(R.id.iv_stop).getVisibility());
         assertEquals(View.GONE, gather.findViewById(R.id.ll_list).getVisibility());
         TextView time = gather.findViewById(R.id.tv_time);
@@ -115,21 +115,21 @@ public class GatherDataTest extends AppTest {
     @Test
     public void fullIndicatorsEmptyIndicatorsReferencePhotosAndLocationStopTheUser() throws Exception {
         open(0, 1, true);
-        Fixtures.row(right, 1).performClick();
+        row(right, 1).performClick();
         click(gather, R.id.tv_save_n);
         assertEquals("1/1", count(1));
-        Fixtures.row(right, 1).performClick();
+        row(right, 1).performClick();
         assertEquals("指标已满，无法拍照", ShadowToast.getTextOfLatestToast());
-        Fixtures.row(right, 1).performLongClick();
+        row(right, 1).performLongClick();
         assertEquals("指标已满，无法录制视频", ShadowToast.getTextOfLatestToast());
-        Fixtures.cell(right, 1, R.id.select_tv).performClick();
+        cell(right, 1, R.id.select_tv).performClick();
         assertEquals("指标已满，无法选择新照片", ShadowToast.getTextOfLatestToast());
 
-        Fixtures.row(gather.findViewById(R.id.left_Rv), 1).performClick();
-        assertEquals("公示牌完好", ((TextView) Fixtures.cell(right, 0, R.id.tv_name)).getText().toString());
+        row(gather.findViewById(R.id.left_Rv), 1).performClick();
+        assertEquals("公示牌完好", ((TextView) cell(right, 0, R.id.tv_name)).getText().toString());
         click(gather, R.id.commit_tv);
         Fixtures.answer("存在指标没有图片，请拍照后重试！", true);
-        assertEquals("地面干净无垃圾", ((TextView) Fixtures.cell(right, 0, R.id.tv_name)).getText().toString());
+        assertEquals("地面干净无垃圾", ((TextView) cell(right, 0, R.id.tv_name)).getText().toString());
         click(gather, R.id.toolbar_left);
 
         open(0, 0, true);

@@ -51,16 +51,16 @@ public class ReferenceTest extends AppTest {
         RecyclerView grid = reference.findViewById(R.id.reference_rv);
         assertEquals(1, grid.getAdapter().getItemCount());
 
-        String photo = takePhoto(reference, Fixtures.cell(grid, 0, R.id.tp_iv));
+        String photo = takePhoto(reference, cell(grid, 0, R.id.tp_iv));
         assertTrue(photo, photo.endsWith(".jpg") && photo.contains("西湖区_12/参照物/") && new File(photo).exists());
         assertEquals(2, grid.getAdapter().getItemCount());
 
-        tapPicker(Fixtures.cell(grid, 0, R.id.tp_iv));
+        tapPicker(cell(grid, 0, R.id.tp_iv));
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
                 shadowOf(reference).getNextStartedActivity().getComponent().getClassName());
         controller.pause().resume();
 
-        Fixtures.cell(grid, 0, R.id.del_iv).performClick();
+        cell(grid, 0, R.id.del_iv).performClick();
         assertFalse(new File(photo).exists());
         assertEquals(1, grid.getAdapter().getItemCount());
 

@@ -78,7 +78,7 @@ public class GJDetailTest extends AppTest {
 
     private void addPhoto() throws Exception {
         String count = "照片（" + photos.getAdapter().getItemCount() + "）";
-        tapPicker(Fixtures.cell(photos, 0, R.id.pick_from_camera));
+        tapPicker(cell(photos, 0, R.id.pick_from_camera));
         picked(photo("shot.jpg"));
         waitUntil("the kept photo", () -> text(detail, R.id.tv_count).equals(count));
     }
@@ -95,16 +95,16 @@ public class GJDetailTest extends AppTest {
         assertEquals("门前三包是否落实", text(detail, R.id.gj_content));
         assertEquals("门前无乱堆乱放", text(detail, R.id.gj_standard));
 
-        Fixtures.row(answers, 0).performClick();
-        Fixtures.row(answers, 1).performClick();
+        row(answers, 0).performClick();
+        row(answers, 1).performClick();
         assertEquals("false", dao.load(id).getAnswerList().get(0).getSolution());
         assertEquals("true", dao.load(id).getAnswerList().get(1).getSolution());
 
-        assertEquals(View.VISIBLE, Fixtures.cell(photos, 0, R.id.pick_from_gallery).getVisibility());
+        assertEquals(View.VISIBLE, cell(photos, 0, R.id.pick_from_gallery).getVisibility());
         addPhoto();
         assertEquals("照片（1）", text(detail, R.id.tv_count));
         assertEquals(1, folder().list().length);
-        tapPicker(Fixtures.cell(photos, 1, R.id.tp_iv));
+        tapPicker(cell(photos, 1, R.id.tp_iv));
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
@@ -136,17 +136,17 @@ public class GJDetailTest extends AppTest {
         power(1);
         long id = question(0, "[{id:'1',name:'有杂物'},{id:'2',name:'无公示'}]");
         open(id);
-        tapPicker(Fixtures.cell(photos, 0, R.id.pick_from_camera));
-        Fixtures.cell(photos, 0, R.id.pick_from_camera).performClick(); // a second tap asks for a second fix
+        tapPicker(cell(photos, 0, R.id.pick_from_camera));
+        cell(photos, 0, R.id.pick_from_camera).performClick(); // a second tap asks for a second fix
         idle();
         DataHelper.removeSF(app, "SP_Address");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull("each location request stops after its fix", DataHelper.getStringSF(app, "SP_Address"));
         addPhoto();
-        Fixtures.cell(photos, 1, R.id.del_iv).performClick();
+        cell(photos, 1, R.id.del_iv).performClick();
         assertEquals("照片（0）", text(detail, R.id.tv_count));
 
-        Fixtures.row(answers, 0).performClick();
+        row(answers, 0).performClick();
         click(detail, R.id.toolbar_left);
         assertEquals("请添加照片", ShadowToast.getTextOfLatestToast());
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.AppTest;
 import com.example.citymanage.R;
-import com.example.citymanage.evaluation.Fixtures;
 import com.example.citymanage.module.gjevaluation.GJReferenceActivity;
 
 import org.junit.Test;
@@ -34,27 +33,27 @@ public class GJReferenceTest extends AppTest {
         GJReferenceActivity reference = open();
         RecyclerView grid = reference.findViewById(R.id.gj_detail_recycler);
         for (int i = 0; i < 3; i++) {
-            tapPicker(Fixtures.cell(grid, grid.getAdapter().getItemCount() - 1, R.id.pick_from_camera));
+            tapPicker(cell(grid, grid.getAdapter().getItemCount() - 1, R.id.pick_from_camera));
             picked(photo("shot" + i + ".jpg"));
         }
         assertEquals(4, grid.getAdapter().getItemCount());
         File[] kept = new File(reference.getExternalFilesDir("Pictures"), "NewAndroid/GJFiles/21/ccevaluation/参照物").listFiles();
         assertEquals(3, kept.length);
 
-        tapPicker(Fixtures.cell(grid, 3, R.id.pick_from_camera));
+        tapPicker(cell(grid, 3, R.id.pick_from_camera));
         assertEquals("参照物最多为3张", ShadowToast.getTextOfLatestToast());
 
-        tapPicker(Fixtures.cell(grid, 1, R.id.tp_iv));
+        tapPicker(cell(grid, 1, R.id.tp_iv));
         assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity",
                 shadowOf(reference).getNextStartedActivity().getComponent().getClassName());
 
-        Fixtures.cell(grid, 0, R.id.del_iv).performClick();
+        cell(grid, 0, R.id.del_iv).performClick();
         assertEquals(3, grid.getAdapter().getItemCount());
         click(reference, R.id.toolbar_left);
         assertTrue(reference.isFinishing());
 
         RecyclerView reopened = open().findViewById(R.id.gj_detail_recycler);
         assertEquals(3, reopened.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, Fixtures.cell(reopened, 2, R.id.pick_layout).getVisibility());
+        assertEquals(View.VISIBLE, cell(reopened, 2, R.id.pick_layout).getVisibility());
     }
 }

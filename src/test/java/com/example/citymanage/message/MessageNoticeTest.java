@@ -3,7 +3,6 @@ package com.example.citymanage.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +27,7 @@ public class MessageNoticeTest extends HomeScreenTest {
     }
 
     private static String firstTitle(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return ((TextView) list.getChildAt(0).findViewById(R.id.message_title)).getText().toString();
+        return ((TextView) cell(list, 0, R.id.message_title)).getText().toString();
     }
 
     @Test

@@ -68,10 +68,7 @@ public abstract class PriceTest extends AppTest {
     }
 
     protected static View row(Activity a, int id, int position) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 3000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) a.findViewById(id), position);
     }
 
     protected static String rowText(Activity a, int id, int position, int textId) {

@@ -206,9 +206,7 @@ public class SuperviseNewTest extends SuperviseTest {
         // decoded at half size, watermarked and written back over the shot
         assertEquals(200, BitmapFactory.decodeFile(shot).getWidth());
 
-        RecyclerView photos = a.findViewById(R.id.tp_rv);
-        frame();
-        click(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tp_iv));
+        click(cell(a.findViewById(R.id.tp_rv), 0, R.id.tp_iv));
         DialogFragment editor = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PictureEditorDialog");
         TextView done = findText(editor.getView(), "完成");
         click(done);

@@ -119,8 +119,8 @@ public class SuperviseReplyTest extends SuperviseTest {
         SuperviseRevokeActivity a = revoke();
         EditText text = a.findViewById(R.id.supervise_content);
         assertEquals("已清运", text.getText().toString());
-        assertEquals(View.VISIBLE, row(a, R.id.supervise_recycler, 0, R.id.del_iv).getVisibility());
-        assertEquals(View.GONE, row(a, R.id.supervise_recycler, 1, R.id.del_iv).getVisibility());
+        assertEquals(View.VISIBLE, cell(a.findViewById(R.id.supervise_recycler), 0, R.id.del_iv).getVisibility());
+        assertEquals(View.GONE, cell(a.findViewById(R.id.supervise_recycler), 1, R.id.del_iv).getVisibility());
 
         pickInto(a, 1, photo("again.png"));
         text.setText("已清运并冲洗");

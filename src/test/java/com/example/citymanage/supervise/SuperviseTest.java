@@ -4,12 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.example.citymanage.AppTest;
@@ -21,8 +18,6 @@ import com.google.gson.JsonObject;
 import com.jess.arms.utils.DataHelper;
 
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** What the supervision tests share: a signed-in user, the pickers' answers, the seeded plans. */
 abstract class SuperviseTest extends AppTest {
@@ -45,11 +40,6 @@ abstract class SuperviseTest extends AppTest {
         return openStarted();
     }
 
-    /** Lets the views lay out (a frame). */
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
@@ -63,14 +53,8 @@ abstract class SuperviseTest extends AppTest {
         return null;
     }
 
-    static View row(Activity activity, int recycler, int position, int view) {
-        frame();
-        return ((RecyclerView) activity.findViewById(recycler)).findViewHolderForAdapterPosition(position).itemView
-                .findViewById(view);
-    }
-
     static void tap(Activity activity, int recycler, int position, int view) {
-        click(row(activity, recycler, position, view));
+        click(cell(activity.findViewById(recycler), position, view));
     }
 
     static String toast() {
