@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +35,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -103,6 +106,32 @@ public abstract class AppTest {
 
     protected static View cell(RecyclerView list, int position, int id) {
         return row(list, position).findViewById(id);
+    }
+
+    /** The first view of this type in the latest dialog. */
+    protected static <T extends View> T inDialog(Class<T> type) {
+        return type.cast(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type::isInstance));
+    }
+
+    /** Taps the view showing this text in the latest dialog (a picker's buttons, say). */
+    protected static void clickInDialog(String label) {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                v -> v instanceof TextView && label.contentEquals(((TextView) v).getText()));
+        assertNotNull(label, button);
+        click(button);
+    }
+
+    private static View find(View view, Predicate<View> what) {
+        if (what.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), what);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the next picker open: PictureSelector drops a call within 600 ms of its last one, of any test. */

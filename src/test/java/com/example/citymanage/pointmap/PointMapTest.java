@@ -1,9 +1,7 @@
 package com.example.citymanage.pointmap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,7 +25,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -126,9 +123,8 @@ public class PointMapTest extends AppTest {
         click(a, R.id.point_map_filter);
         waitUntil("the filter options", () -> !((List<?>) field(a, "options1Items")).isEmpty());
         click(a, R.id.point_map_filter);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(4);
-        click(findText(picker.getWindow().getDecorView(), "确定"));
+        inDialog(NumberPicker.class).setValue(4);
+        clickInDialog("确定");
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet(a));
         waitUntil("the one failing point near the device", () -> markers(a).size() == 1);
         tapCentre(a);
@@ -167,27 +163,5 @@ public class PointMapTest extends AppTest {
         assertEquals("7.22km", text(a, R.id.point_distance));
         a.showPoint(GSON.fromJson("{\"pointName\":\"p\",\"pointScore\":1}", PointMapEntity.class));
         assertEquals(View.GONE, a.findViewById(R.id.point_distance_layout).getVisibility());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View root, String text) {
-        java.util.ArrayList<View> views = new java.util.ArrayList<>();
-        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text, views.size() > 0);
-        return views.get(0);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.inputmethod.EditorInfo;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -52,9 +53,9 @@ public class PriceNoticeTest extends PriceTest {
         waitUntil("search", () -> text(list, R.id.title1_tv).equals("未签收(1)"));
         search.setText("");
         click(list, R.id.time_layout);
-        datePicker().updateDate(2024, 4, 3);
+        inDialog(DatePicker.class).updateDate(2024, 4, 3);
         clickInDialog("确定");
-        datePicker().updateDate(2024, 4, 31);
+        inDialog(DatePicker.class).updateDate(2024, 4, 31);
         clickInDialog("确定");
         waitUntil("range", () -> rows(list, R.id.evaluation_recycler) == 1);
 

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.example.citymanage.R;
@@ -57,9 +58,9 @@ public class PriceTaskListTest extends PriceTest {
         waitCounts(list, "全部(3)", "未完成(2)", "已完成(1)");
 
         click(list, R.id.time_layout);
-        datePicker().updateDate(2024, 4, 1);
+        inDialog(DatePicker.class).updateDate(2024, 4, 1);
         clickInDialog("确定");
-        datePicker().updateDate(2024, 4, 7);
+        inDialog(DatePicker.class).updateDate(2024, 4, 7);
         clickInDialog("确定");
         assertEquals("2024年05月01日", text(list, R.id.time_start));
         assertEquals("2024年05月07日", text(list, R.id.time_end));

@@ -1,14 +1,11 @@
 package com.example.citymanage.pricesystem;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +20,6 @@ import com.google.gson.Gson;
 import com.jess.arms.utils.DataHelper;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.Predicate;
 
 /** What the price-system tests share: a signed-in user with watermark rights, and the screens' rows. */
 public abstract class PriceTest extends AppTest {
@@ -73,31 +67,5 @@ public abstract class PriceTest extends AppTest {
 
     protected static String rowText(Activity a, int id, int position, int textId) {
         return ((TextView) row(a, id, position).findViewById(textId)).getText().toString();
-    }
-
-    /** Clicks the view showing this text in the latest dialog (the pickers' buttons). */
-    protected static void clickInDialog(String label) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), x -> x instanceof TextView && label.contentEquals(((TextView) x).getText()));
-        assertNotNull(label, v);
-        click(v);
-    }
-
-    protected static DatePicker datePicker() {
-        return (DatePicker) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), x -> x instanceof DatePicker);
-    }
-
-    private static View find(View v, Predicate<View> what) {
-        if (what.test(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), what);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

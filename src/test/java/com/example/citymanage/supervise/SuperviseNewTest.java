@@ -12,7 +12,6 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -207,9 +206,7 @@ public class SuperviseNewTest extends SuperviseTest {
         assertEquals(200, BitmapFactory.decodeFile(shot).getWidth());
 
         click(cell(a.findViewById(R.id.tp_rv), 0, R.id.tp_iv));
-        DialogFragment editor = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PictureEditorDialog");
-        TextView done = findText(editor.getView(), "完成");
-        click(done);
+        clickInDialog("完成");
         assertTrue(item(R.id.tp_rv, 0).getAvailablePath().endsWith(".jpg"));
 
         String[] eight = new String[8];

@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.example.citymanage.AppTest;
@@ -38,19 +35,6 @@ abstract class SuperviseTest extends AppTest {
     <T extends Activity> T open(Postcard postcard) throws Exception {
         postcard.navigation();
         return openStarted();
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void tap(Activity activity, int recycler, int position, int view) {
