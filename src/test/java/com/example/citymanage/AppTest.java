@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,6 +96,15 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Pulls the layout down and lets go, as a finger refreshes a list. */
+    protected static void pull(View layout) {
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
+        for (int[] m : moves) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, m[1], m[0], 10, m[1], 0));
+        }
+        idle();
     }
 
     /** The list's row at this position, laid out as on a 1080 x 4000 screen. */

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,13 +78,5 @@ public abstract class HomeScreenTest extends AppTest {
     /** The server's state of these screens, to read or change under its lock. */
     protected JsonObject main() {
         return server.state().getAsJsonObject("main");
-    }
-
-    protected static void pull(View refresh) {
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
-        for (int[] m : moves) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, m[1], m[0], 10, m[1], 0));
-        }
-        idle();
     }
 }
