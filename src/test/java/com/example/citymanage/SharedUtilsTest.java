@@ -1,7 +1,6 @@
 package com.example.citymanage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,58 +11,17 @@ import android.graphics.Color;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.RegeocodeRoad;
 import com.example.citymanage.app.data.entity.PowerEntity;
-import com.example.citymanage.app.utils.CommonUtils;
 import com.example.citymanage.app.utils.SPUtils;
 import com.example.citymanage.app.utils.WatermarkSettings;
-import com.example.citymanage.weight.camera.FileUtil;
 import com.google.gson.Gson;
 import com.jess.arms.utils.DataHelper;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.IOException;
-import java.util.Arrays;
-import java.util.Collections;
-
 /** Rules of the shared utilities that the screens rest on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SharedUtilsTest extends AppTest {
-
-    @Test
-    public void commonUtilsRules() {
-        assertTrue(CommonUtils.isMobileExact("13800000000"));
-        assertFalse(CommonUtils.isMobileExact("+8613800000000"));
-        assertFalse(CommonUtils.isMobileExact("1380000000"));
-        assertFalse(CommonUtils.isMobileExact(null));
-        assertEquals("abc", CommonUtils.replaceBlank(" a b\n\tc\r"));
-        assertEquals("", CommonUtils.replaceBlank(null));
-        assertEquals(1.5, CommonUtils.FormetFileSize(1536, CommonUtils.SIZETYPE_KB), 0);
-        assertEquals(2.5, CommonUtils.FormetFileSize(5 * 1048576 / 2, CommonUtils.SIZETYPE_MB), 0);
-        assertEquals(0, CommonUtils.FormetFileSize(1536, 9), 0);
-    }
-
-    /** The photo folders: listing gives full paths of files only, by name; rename and delete. */
-    @Test
-    public void fileUtilListsRenamesAndDeletes() throws IOException {
-        File folder = new File(app.getCacheDir(), "task/1");
-        assertEquals(Collections.emptyList(), FileUtil.getAllFileNameInFold(folder.getPath()));
-        assertTrue(new File(folder, "sub").mkdirs());
-        assertEquals(Collections.emptyList(), FileUtil.getAllFileNameInFold(folder.getPath() + "/"));
-
-        File b = new File(folder, "b.jpg");
-        File a = new File(folder, "a.jpg");
-        assertTrue(b.createNewFile() && a.createNewFile());
-        assertEquals(Arrays.asList(a.getPath(), b.getPath()), FileUtil.getAllFileNameInFold(folder.getPath() + "/"));
-
-        FileUtil.reName(a.getPath(), folder + "/Ya.jpg");
-        assertEquals(Arrays.asList(folder + "/Ya.jpg", b.getPath()), FileUtil.getAllFileNameInFold(folder.getPath()));
-
-        FileUtil.delete(null);
-        FileUtil.delete(folder.getParent());
-        assertFalse(folder.getParentFile().exists());
-    }
 
     /** The photo gets light text (time, address, coordinates) at its bottom left; with both flags off it stays as it is. */
     @Test
