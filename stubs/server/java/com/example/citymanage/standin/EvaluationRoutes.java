@@ -42,13 +42,8 @@ final class EvaluationRoutes {
             question.addProperty("remark", "");
             return null;
         });
-        // OSS credentials for evaluation files, uploaded under evaluation/
-        s.api("api/evaluation/getToken", req -> {
-            JsonObject data = new JsonObject();
-            data.add("ossToken", s.state().get("evaluationOss"));
-            data.addProperty("filePath", "evaluation/");
-            return data;
-        });
+        // evaluation files are uploaded under evaluation/
+        s.api("api/evaluation/getToken", req -> s.ossToken("evaluation/"));
         // 签收提交: the uploaded signature urls of an evaluation
         s.api("api/evaluation/sign-submit", req -> {
             JsonObject eval = find(s.state().getAsJsonArray("gjEvals"), req, "evalId");

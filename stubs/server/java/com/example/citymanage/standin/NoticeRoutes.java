@@ -4,8 +4,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The stand-in server's notice routes: the contacts to pick recipients from, the OSS upload
- * credentials (state "oss"), and the notices sent (state "notices": each body less the token,
+ * The stand-in server's notice routes: the contacts to pick recipients from, the upload tokens
+ * of notice files, and the notices sent (state "notices": each body less the token,
  * with an id; its recipients must be contacts and its files uploaded).
  */
 final class NoticeRoutes {
@@ -14,8 +14,8 @@ final class NoticeRoutes {
 
     static void register(StandInServer s) {
         s.api("api/user/contact/list", req -> s.state().getAsJsonArray("contacts"));
-        s.api("api/file/other/token", req -> ossToken(s, "other"));
-        s.api("api/file/live/token", req -> ossToken(s, "live"));
+        s.api("api/file/other/token", req -> s.ossToken("notice/other/"));
+        s.api("api/file/live/token", req -> s.ossToken("notice/live/"));
         s.api("api/biz/notice/submit", req -> {
             JsonObject notice = req.json.getAsJsonObject().deepCopy();
             notice.remove("token");
@@ -37,13 +37,5 @@ final class NoticeRoutes {
             s.state().getAsJsonArray("notices").add(notice);
             return null;
         });
-    }
-
-    /** STS credentials and the folder of this kind of upload. */
-    private static JsonObject ossToken(StandInServer s, String kind) {
-        JsonObject answer = new JsonObject();
-        answer.add("ossToken", s.state().getAsJsonObject("oss"));
-        answer.addProperty("filePath", "notice/" + kind + "/");
-        return answer;
     }
 }

@@ -114,7 +114,7 @@ final class PriceRoutes {
             }
             return urls;
         });
-        s.api("api/file/portrait/token", req -> s.state().get("priceOss"));
+        s.api("api/file/portrait/token", req -> s.ossToken("price/"));
         s.api("cj/cjPoint/getNoticeLists", req -> page(filter(s, "priceNotices", "createTime", req, true), req));
         s.api("cj/cjPoint/getNoticeListsCount", req -> {
             int unsigned = 0;

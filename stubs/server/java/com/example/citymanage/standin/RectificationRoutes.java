@@ -47,16 +47,7 @@ final class RectificationRoutes {
             return out;
         });
         s.route(SCORE + "bizfiles/getToken", req -> {
-            JsonObject cri = cri(s, req);
-            JsonObject token = new JsonObject();
-            token.addProperty("keyId", "STS.rectification");
-            token.addProperty("keySecret", "secret-" + req.param("token", ""));
-            token.addProperty("token", "sts-" + cri.get("id").getAsLong());
-            token.addProperty("bucket", "rectification");
-            JsonObject out = new JsonObject();
-            out.add("ossToken", token);
-            out.addProperty("filePath", "rectification/" + cri.get("id").getAsLong());
-            return out;
+            return s.ossToken("rectification/" + cri(s, req).get("id").getAsLong());
         });
         s.route(SCORE + "bizfiles/file-change", req -> {
             String key = req.param("fileKey", "");

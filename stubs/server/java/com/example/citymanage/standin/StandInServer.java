@@ -183,6 +183,14 @@ public final class StandInServer {
         }
     }
 
+    /** An upload token's answer: the OSS credentials of the state ("oss") and the folder for this upload. */
+    JsonObject ossToken(String filePath) {
+        JsonObject answer = new JsonObject();
+        answer.add("ossToken", state.get("oss"));
+        answer.addProperty("filePath", filePath);
+        return answer;
+    }
+
     /** A route of the main host: path as in Api.java, e.g. "api/biz/new_home". */
     public void api(String path, Route route) {
         routes.put(MAIN + "/api/" + path, route);
