@@ -20,11 +20,7 @@ final class NoticeRoutes {
             JsonObject notice = req.json.getAsJsonObject().deepCopy();
             notice.remove("token");
             for (JsonElement id : notice.getAsJsonArray("recipients")) {
-                boolean known = false;
-                for (JsonElement c : s.state().getAsJsonArray("contacts")) {
-                    known |= c.getAsJsonObject().get("id").getAsLong() == id.getAsLong();
-                }
-                if (!known) {
+                if (contact(s, id.getAsLong()) == null) {
                     throw new StandInServer.Fail(500, "收件人不存在");
                 }
             }
@@ -37,5 +33,15 @@ final class NoticeRoutes {
             s.state().getAsJsonArray("notices").add(notice);
             return null;
         });
+    }
+
+    /** The contact with this id, or null. */
+    static JsonObject contact(StandInServer s, long id) {
+        for (JsonElement c : s.state().getAsJsonArray("contacts")) {
+            if (c.getAsJsonObject().get("id").getAsLong() == id) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

@@ -43,7 +43,7 @@ public final class StandInServer {
 
     private static StandInServer instance;
 
-    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     /** A route's code: returns the envelope's data, or a Reply for a raw answer. */
     public interface Route {
@@ -150,7 +150,7 @@ public final class StandInServer {
         PointMapRoutes.register(this);
     }
 
-    public int port() {
+    private int port() {
         return server.getAddress().getPort();
     }
 

@@ -99,12 +99,11 @@ final class SuperviseRoutes {
         for (JsonElement id : body.getAsJsonArray("recipients")) {
             JsonObject r = new JsonObject();
             r.addProperty("receiverId", id.getAsLong());
-            for (JsonElement p : s.state().getAsJsonArray("contacts")) {
-                if (p.getAsJsonObject().get("id").getAsLong() == id.getAsLong()) {
-                    r.add("receiverName", p.getAsJsonObject().get("name"));
-                    r.add("receiverGender", p.getAsJsonObject().get("gender"));
-                    r.add("portrait", p.getAsJsonObject().get("portrait"));
-                }
+            JsonObject p = NoticeRoutes.contact(s, id.getAsLong());
+            if (p != null) {
+                r.add("receiverName", p.get("name"));
+                r.add("receiverGender", p.get("gender"));
+                r.add("portrait", p.get("portrait"));
             }
             receivers.add(r);
         }
