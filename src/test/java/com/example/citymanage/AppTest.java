@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.example.citymanage.standin.StandInServer;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -198,6 +199,12 @@ public abstract class AppTest {
             }
         }
         throw new IllegalArgumentException("no field " + name);
+    }
+
+    /** Goes to the route, as the app's own screens do, and starts the screen that it names. */
+    protected <T extends Activity> T open(Postcard route) throws ClassNotFoundException {
+        route.navigation();
+        return openStarted();
     }
 
     /** Starts the activity that the app asked for last (startActivity or ARouter). */

@@ -25,8 +25,7 @@ public class GatherDataPreTest extends AppTest {
 
     @Test
     public void showsGroupsAndIndicatorsReadOnly() throws Exception {
-        ARouter.getInstance().build("/PAGE/evaluation/gather_data_pre").withSerializable("taskEntity", Fixtures.task(12, 120, 3)).navigation();
-        GatherDataPreActivity pre = openStarted();
+        GatherDataPreActivity pre = open(ARouter.getInstance().build("/PAGE/evaluation/gather_data_pre").withSerializable("taskEntity", Fixtures.task(12, 120, 3)));
         RecyclerView left = pre.findViewById(R.id.left_Rv);
         RecyclerView right = pre.findViewById(R.id.right_Rv);
         waitUntil("the criteria", () -> left.getAdapter().getItemCount() == 3);

@@ -39,8 +39,7 @@ public class GatherDataTest extends AppTest {
         SPUtils.putObject(app, power);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(location);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, location);
-        ARouter.getInstance().build("/PAGE/evaluation/gather_data").withSerializable("taskEntity", Fixtures.task(12, 120, 3)).navigation();
-        gather = openStarted();
+        gather = open(ARouter.getInstance().build("/PAGE/evaluation/gather_data").withSerializable("taskEntity", Fixtures.task(12, 120, 3)));
         RecyclerView left = gather.findViewById(R.id.left_Rv);
         right = gather.findViewById(R.id.right_Rv);
         waitUntil("the criteria", () -> left.getAdapter().getItemCount() == 3);

@@ -70,8 +70,7 @@ public class GJDetailTest extends AppTest {
 
     /** Opens the question as its list would: the stored row with KEY_OBJECT, the evaluation's id. */
     private void open(long id) throws Exception {
-        ARouter.getInstance().build("/PAGE/gjevaluation/detail").withObject("KEY_OBJECT", dao.load(id)).withLong("evalId", 21).navigation();
-        detail = openStarted();
+        detail = open(ARouter.getInstance().build("/PAGE/gjevaluation/detail").withObject("KEY_OBJECT", dao.load(id)).withLong("evalId", 21));
         photos = detail.findViewById(R.id.gj_detail_recycler);
         answers = detail.findViewById(R.id.rv_answer);
     }

@@ -15,15 +15,13 @@ import com.example.citymanage.R;
 import com.example.citymanage.module.gjevaluation.GJReferenceActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 public class GJReferenceTest extends AppTest {
-    private GJReferenceActivity open() {
-        ARouter.getInstance().build("/PAGE/gjevaluation/reference").withLong("evalId", 21).navigation();
-        return Robolectric.buildActivity(GJReferenceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    private GJReferenceActivity open() throws Exception {
+        return open(ARouter.getInstance().build("/PAGE/gjevaluation/reference").withLong("evalId", 21));
     }
 
     @Test

@@ -30,8 +30,7 @@ public class GJSignTest extends AppTest {
 
     @Test
     public void twoSignaturesAreDrawnUploadedAndSubmitted() throws Exception {
-        ARouter.getInstance().build("/PAGE/gjevaluation/sign").withLong("evalId", 21).navigation();
-        sign = openStarted();
+        sign = open(ARouter.getInstance().build("/PAGE/gjevaluation/sign").withLong("evalId", 21));
         SignView pad = sign.findViewById(R.id.sign_view);
 
         draw(pad);

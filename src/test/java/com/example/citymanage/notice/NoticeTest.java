@@ -50,8 +50,7 @@ public class NoticeTest extends AppTest {
         PowerEntity power = new PowerEntity();
         power.setNotice_camera(noticeCamera);
         SPUtils.putObject(app, power);
-        ARouter.getInstance().build("/PAGE/notice/create").navigation();
-        return openStarted();
+        return open(ARouter.getInstance().build("/PAGE/notice/create"));
     }
 
     /** Runs the picker the screen started for a result, ticks these rows and hands its answer back. */
@@ -153,8 +152,7 @@ public class NoticeTest extends AppTest {
         ArrayList<ContactPerson> given = new ArrayList<>();
         given.add(new ContactPerson("张伟", 1, 11, null));
         given.add(new ContactPerson("王芳", 0, 12, null));
-        ARouter.getInstance().build("/PAGE/notice/person_list").withSerializable("list", given).navigation();
-        AddresseeListActivity a = openStarted();
+        AddresseeListActivity a = open(ARouter.getInstance().build("/PAGE/notice/person_list").withSerializable("list", given));
         RecyclerView list = a.findViewById(R.id.recycler);
         list.getChildAt(0).findViewById(R.id.del_iv).performClick();
         click(a, R.id.add_person_tv);

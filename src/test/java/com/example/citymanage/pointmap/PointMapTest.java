@@ -36,14 +36,13 @@ public class PointMapTest extends AppTest {
     private static final String FAR = "{\"id\":105,\"pointName\":\"西溪湿地入口\",\"addr\":\"西湖区天目山路\",\"pointType\":\"景区\",\"pointScore\":92,\"addrLat\":30.27,\"addrLon\":120.08}";
 
     /** As the home tile "map" opens it, with the city, and a point when given. */
-    private PointMapActivity open(String point) throws Exception {
+    private PointMapActivity openMap(String point) throws Exception {
         Postcard card = ARouter.getInstance().build("/PAGE/point/map/main")
                 .withSerializable("KEY_ATTACH", GSON.fromJson("{\"lat\":30.25,\"lng\":120.17}", City.class));
         if (point != null) {
             card.withSerializable("KEY_OBJECT", GSON.fromJson(point, PointMapEntity.class));
         }
-        card.navigation();
-        return openStarted();
+        return open(card);
     }
 
     private static int sheet(PointMapActivity a) {
@@ -81,7 +80,7 @@ public class PointMapTest extends AppTest {
 
     @Test
     public void overviewShowsTotalsAreasAndRanksAndReloadsTheChosenArea() throws Exception {
-        PointMapActivity a = open(null);
+        PointMapActivity a = openMap(null);
         waitUntil("the totals", () -> text(a, R.id.total_tv).equals("5"));
         assertEquals("1 2 1 1", text(a, R.id.pass_tv) + " " + text(a, R.id.jbpass_tv) + " " + text(a, R.id.nopass_tv) + " " + text(a, R.id.notdo_tv));
         RecyclerView ranks = a.findViewById(R.id.map_zone_rv);
@@ -107,7 +106,7 @@ public class PointMapTest extends AppTest {
 
     @Test
     public void pointsNearTheDeviceShowFilterHideAndLocate() throws Exception {
-        PointMapActivity a = open(null);
+        PointMapActivity a = openMap(null);
         click(a, R.id.point_map_switch_layout);
         assertEquals(View.VISIBLE, a.findViewById(R.id.point_map_filter).getVisibility());
         waitUntil("the points near the device", () -> !markers(a).isEmpty());
@@ -139,7 +138,7 @@ public class PointMapTest extends AppTest {
 
     @Test
     public void aPointFromElsewhereShowsItsSheetAndNavigateNeedsAMapApp() throws Exception {
-        PointMapActivity a = open(FAR);
+        PointMapActivity a = openMap(FAR);
         idle();
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet(a));
         assertEquals("西溪湿地入口 西湖区天目山路 点位类型： 景区 基本合格 92.0 7.22km", text(a, R.id.point_name) + " " + text(a, R.id.point_address) + " "
@@ -150,7 +149,7 @@ public class PointMapTest extends AppTest {
 
     @Test
     public void scoreGivesLabelAndColourAndDistanceItsUnit() throws Exception {
-        PointMapActivity a = open(null);
+        PointMapActivity a = openMap(null);
         idle();
         Object[][] bands = {{0, "未进行", 0xFF353535}, {100, "合格", 0xFF4ACA7E}, {90, "基本合格", 0xFFFFB03E}, {89.9, "不合格", 0xFFFF6565}};
         for (Object[] band : bands) {

@@ -34,7 +34,7 @@ public class PriceNoticeTest extends PriceTest {
 
     @Test
     public void tabsSearchDatesAndTheWholePageIsSigned() throws Exception {
-        PriceNoticeActivity list = open("/PAGE/pricesystem/notice");
+        PriceNoticeActivity list = open(ARouter.getInstance().build("/PAGE/pricesystem/notice"));
         waitUntil("unsigned count and rows", () -> text(list, R.id.title1_tv).equals("未签收(2)")
                 && rows(list, R.id.evaluation_recycler) == 2);
         assertEquals("明码标价整改", rowText(list, R.id.evaluation_recycler, 0, R.id.tv_evaluation_name));

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.R;
 import com.example.citymanage.module.pricesystem.PriceTaskDetailActivity;
 import com.example.citymanage.module.pricesystem.PriceTaskListActivity;
@@ -22,7 +23,7 @@ public class PriceTaskListTest extends PriceTest {
 
     @Test
     public void tabsShowTheirCountsAndDaysAndATaskOpensItsDetail() throws Exception {
-        PriceTaskListActivity list = open("/PAGE/pricesystem/task/list");
+        PriceTaskListActivity list = open(ARouter.getInstance().build("/PAGE/pricesystem/task/list"));
         waitCounts(list, "全部(3)", "未完成(2)", "已完成(1)");
         waitUntil("two days", () -> rows(list, R.id.evaluation_recycler) == 2);
         assertEquals("2024-05-08 星期三", rowText(list, R.id.evaluation_recycler, 0, R.id.tv_index));
@@ -43,7 +44,7 @@ public class PriceTaskListTest extends PriceTest {
 
     @Test
     public void searchDateRangeAndPullToRefreshReload() throws Exception {
-        PriceTaskListActivity list = open("/PAGE/pricesystem/task/list");
+        PriceTaskListActivity list = open(ARouter.getInstance().build("/PAGE/pricesystem/task/list"));
         waitCounts(list, "全部(3)", "未完成(2)", "已完成(1)");
 
         EditText search = list.findViewById(R.id.standard_search);

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.R;
 import com.example.citymanage.module.pricesystem.PriceTaskReferenceActivity;
 import com.example.citymanage.module.pricesystem.PriceTaskUploadActivity;
@@ -111,7 +112,6 @@ public class PriceTaskUploadTest extends PriceTest {
     }
 
     private PriceTaskReferenceActivity openReference(String evalId) throws Exception {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/PAGE/pricesystem/task/reference").withString("evalId", evalId).navigation();
-        return openStarted();
+        return open(ARouter.getInstance().build("/PAGE/pricesystem/task/reference").withString("evalId", evalId));
     }
 }

@@ -33,27 +33,17 @@ public abstract class PriceTest extends AppTest {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** What a home tile does: navigate to the route, then the started screen. */
-    protected <T extends Activity> T open(String path) throws Exception {
-        ARouter.getInstance().build(path).navigation();
-        return openStarted();
-    }
-
     protected <T extends Activity> T openDetail(int id, String name) throws Exception {
-        ARouter.getInstance().build("/PAGE/pricesystem/task/detail")
-                .withObject("KEY_OBJECT", new Gson().fromJson("{\"id\":" + id + ",\"pointName\":\"" + name + "\"}", PriceTaskEntity.PriceTask.class))
-                .navigation();
-        return openStarted();
+        return open(ARouter.getInstance().build("/PAGE/pricesystem/task/detail")
+                .withObject("KEY_OBJECT", new Gson().fromJson("{\"id\":" + id + ",\"pointName\":\"" + name + "\"}", PriceTaskEntity.PriceTask.class)));
     }
 
     /** The upload screen as the task detail opens it for one criterion. */
     protected <T extends Activity> T openUpload(int evalId, int criterionId) throws Exception {
-        ARouter.getInstance().build("/PAGE/pricesystem/task/upload")
+        return open(ARouter.getInstance().build("/PAGE/pricesystem/task/upload")
                 .withString("evalId", String.valueOf(evalId))
                 .withString("taskName", "任务" + evalId)
-                .withObject("KEY_OBJECT", new Gson().fromJson("{\"id\":" + evalId + ",\"criterionId\":" + criterionId + "}", PriceTaskDetailEntity.PriceTaskDetail.class))
-                .navigation();
-        return openStarted();
+                .withObject("KEY_OBJECT", new Gson().fromJson("{\"id\":" + evalId + ",\"criterionId\":" + criterionId + "}", PriceTaskDetailEntity.PriceTaskDetail.class)));
     }
 
     protected static int rows(Activity a, int id) {

@@ -126,8 +126,7 @@ public class RectificationTest extends AppTest {
     }
 
     private RectificationActivity openList() throws Exception {
-        ARouter.getInstance().build("/PAGE/rectification/main").navigation();
-        RectificationActivity list = openStarted();
+        RectificationActivity list = open(ARouter.getInstance().build("/PAGE/rectification/main"));
         waitUntil("the first point's indicators", () -> screen(list).contains("地面无积水、无垃圾"));
         return list;
     }

@@ -20,8 +20,7 @@ public class SuperviseSearchTest extends AppTest {
     private SuperviseSearch1Activity a;
 
     private void search(String text) throws Exception {
-        ARouter.getInstance().build("/PAGE/supervise/search").navigation();
-        a = openStarted();
+        a = open(ARouter.getInstance().build("/PAGE/supervise/search"));
         EditText edit = a.findViewById(R.id.search_edit);
         edit.setText(text);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.example.citymanage.AppTest;
 import com.example.citymanage.app.data.entity.PowerEntity;
 import com.example.citymanage.app.utils.SPUtils;
@@ -30,11 +29,6 @@ abstract class SuperviseTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    <T extends Activity> T open(Postcard postcard) throws Exception {
-        postcard.navigation();
-        return openStarted();
     }
 
     static void tap(Activity activity, int recycler, int position, int view) {
