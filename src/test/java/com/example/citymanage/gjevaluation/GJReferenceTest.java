@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +25,7 @@ public class GJReferenceTest extends AppTest {
 
     @Test
     public void takesUpToThreePhotosPreviewsAndDeletesThem() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        grantPermissions();
         GJReferenceActivity reference = open();
         RecyclerView grid = reference.findViewById(R.id.gj_detail_recycler);
         for (int i = 0; i < 3; i++) {

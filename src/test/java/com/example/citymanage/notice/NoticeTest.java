@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
@@ -192,8 +191,7 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void imagesVideosAndAttachmentsStopAtNineThreeAndThree() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantPermissions();
         CreateNoticeActivity a = openCreate(0);
         a.onResult(media("image/png", 8));
         tapPicker(a.findViewById(R.id.add_tp_ll));

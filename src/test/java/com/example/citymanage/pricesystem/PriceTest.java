@@ -2,7 +2,6 @@ package com.example.citymanage.pricesystem;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.location.LocationManager;
 import android.view.View;
@@ -27,9 +26,7 @@ public abstract class PriceTest extends AppTest {
     public void signIn() throws Exception {
         DataHelper.setStringSF(app, "SP_Token", "tk");
         SPUtils.putObject(app, new Gson().fromJson("{\"address_watermark\":1,\"field_watermark\":1}", PowerEntity.class));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        grantPermissions();
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 

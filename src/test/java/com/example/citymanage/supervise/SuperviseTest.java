@@ -1,8 +1,5 @@
 package com.example.citymanage.supervise;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
 
 import com.example.citymanage.AppTest;
@@ -26,9 +23,7 @@ abstract class SuperviseTest extends AppTest {
         power.setSupervise_save(save);
         SPUtils.putObject(app, power);
         DataHelper.setStringSF(app, "SP_Token", "token-1");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        grantPermissions();
     }
 
     static void tap(Activity activity, int recycler, int position, int view) {
