@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,7 +46,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the app's tests: the real Application (TestApp), the stand-in server reset to its seed,
- * and the waits that let background requests reach the main thread.
+ * the waits that let background requests reach the main thread, and the taps, pickers and
+ * lookups that the tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -125,6 +128,21 @@ public abstract class AppTest {
 
     protected static View cell(RecyclerView list, int position, int id) {
         return row(list, position).findViewById(id);
+    }
+
+    /** Runs the list picker that the screen started for a result, ticks these rows and hands its answer back. */
+    protected static void pickRows(Activity from, int... rows) throws ClassNotFoundException {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class),
+                started.intent).setup().get();
+        ListView list = picker.findViewById(R.id.pick_list);
+        waitUntil("the picker's rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int row : rows) {
+            list.setItemChecked(row, true);
+        }
+        click(picker, R.id.toolbar_right);
+        shadowOf(from).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
     }
 
     /** The first view of this type in the latest dialog. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,7 +29,6 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
@@ -50,30 +48,6 @@ public class NoticeTest extends AppTest {
         power.setNotice_camera(noticeCamera);
         SPUtils.putObject(app, power);
         return open(ARouter.getInstance().build("/PAGE/notice/create"));
-    }
-
-    /** Runs the picker the screen started for a result, ticks these rows and hands its answer back. */
-    private static Activity pick(Activity from, int... rows) {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(classOf(started), started.intent).setup().get();
-        ListView list = picker.findViewById(R.id.pick_list);
-        waitUntil("the picker's rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        for (int row : rows) {
-            list.setItemChecked(row, true);
-        }
-        click(picker, R.id.toolbar_right);
-        shadowOf(from).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
-        return picker;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<Activity> classOf(ShadowActivity.IntentForResult started) {
-        try {
-            return (Class<Activity>) Class.forName(started.intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void chooseType(CreateNoticeActivity a, String name) throws Exception {
@@ -117,7 +91,7 @@ public class NoticeTest extends AppTest {
     public void createUploadsTheFilesAndSendsTheNotice() throws Exception {
         CreateNoticeActivity a = openCreate(1);
         click(a, R.id.contact_ll);
-        pick(a, 0, 2);
+        pickRows(a, 0, 2);
         chooseType(a, "紧急");
         ((EditText) a.findViewById(R.id.notice_title_et)).setText("停水通知");
         ((EditText) a.findViewById(R.id.notice_content_et)).setText(" 明天 停水 ");
@@ -127,7 +101,7 @@ public class NoticeTest extends AppTest {
         a.onResult(media("image/png", 1));
         file(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.pdf");
         click(a, R.id.add_fj_ll);
-        pick(a, 0);
+        pickRows(a, 0);
 
         click(a, R.id.create_notice_tv);
         waitUntil("the notice is sent", a::isFinishing);
@@ -155,7 +129,7 @@ public class NoticeTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.recycler);
         list.getChildAt(0).findViewById(R.id.del_iv).performClick();
         click(a, R.id.add_person_tv);
-        pick(a, 1, 2);
+        pickRows(a, 1, 2);
         click(a, R.id.toolbar_left);
 
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -173,7 +147,7 @@ public class NoticeTest extends AppTest {
         click(a, R.id.create_notice_tv);
         assertEquals("请选收件人", ShadowToast.getTextOfLatestToast());
         click(a, R.id.contact_ll);
-        pick(a, 0);
+        pickRows(a, 0);
         click(a, R.id.create_notice_tv);
         assertEquals("请选类型", ShadowToast.getTextOfLatestToast());
         chooseType(a, "普通");
@@ -206,7 +180,7 @@ public class NoticeTest extends AppTest {
             file(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), i + ".doc");
         }
         click(a, R.id.add_fj_ll);
-        pick(a, 0, 1, 2);
+        pickRows(a, 0, 1, 2);
         click(a, R.id.add_fj_ll);
         assertEquals("最多只能选择3个附件", ShadowToast.getTextOfLatestToast());
         assertEquals(9, ((RecyclerView) a.findViewById(R.id.notice_tp_rv)).getAdapter().getItemCount());
@@ -217,7 +191,7 @@ public class NoticeTest extends AppTest {
     public void recipientsPreviewTheFirstThreeAndTheLast() throws Exception {
         CreateNoticeActivity a = openCreate(1);
         click(a, R.id.contact_ll);
-        pick(a, 0, 1, 2, 3, 4, 5);
+        pickRows(a, 0, 1, 2, 3, 4, 5);
         assertEquals("[张伟, 王芳, 李娜, 杨静]", preview(a).toString());
         assertEquals("共6人", ((TextView) a.findViewById(R.id.notice_num_tv)).getText().toString());
 

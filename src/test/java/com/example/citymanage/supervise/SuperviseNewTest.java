@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import com.example.citymanage.app.data.entity.CriterionSubBean;
 import com.example.citymanage.app.data.entity.PointEntity;
 import com.example.citymanage.module.notice.AddresseeListActivity;
 import com.example.citymanage.module.supervise.SuperviseNewActivity;
-import com.example.citymanage.module.supervise.part.SuperviseContactActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -95,14 +93,7 @@ public class SuperviseNewTest extends SuperviseTest {
     public void aPlanAtAPointIsSentWithItsPhotoAndTheServerHoldsIt() throws Exception {
         openNew(1, 0);
         click(a, R.id.contact_ll);
-        Intent toPicker = shadowOf(a).getNextStartedActivityForResult().intent;
-        SuperviseContactActivity picker = Robolectric.buildActivity(SuperviseContactActivity.class, toPicker).setup().get();
-        ListView list = picker.findViewById(R.id.pick_list);
-        waitUntil("the contacts", () -> list.getAdapter() != null);
-        list.setItemChecked(0, true);
-        list.setItemChecked(2, true);
-        click(picker, R.id.toolbar_right);
-        shadowOf(a).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pickRows(a, 0, 2);
         assertEquals("共2人", text(a, R.id.tv_num));
         // and edited in the addressee list: the first one goes
         click(a, R.id.contact_ll);
