@@ -27,7 +27,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,7 +78,6 @@ public final class StandInServer {
         public final String host;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
-        public final Map<String, String> headers = new HashMap<>();
         public JsonElement json;
         public byte[] body;
 
@@ -270,14 +268,11 @@ public final class StandInServer {
         }
         String path = uri.getRawPath() == null ? "" : uri.getRawPath().replaceFirst("^/", "");
         Req req = new Req(ex.getRequestMethod(), host, path);
-        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
-            req.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
-        }
         parseForm(uri.getRawQuery(), req.params);
         try (InputStream in = ex.getRequestBody()) {
             req.body = readAll(in);
         }
-        String type = String.valueOf(req.headers.get("content-type"));
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(req.body, StandardCharsets.UTF_8);
         if (type.contains("json") && !text.isEmpty()) {
             req.json = JsonParser.parseString(text);
