@@ -52,6 +52,7 @@ public class PriceNoticeTest extends PriceTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("search", () -> text(list, R.id.title1_tv).equals("未签收(1)"));
         search.setText("");
+        waitUntil("all again", () -> text(list, R.id.title1_tv).equals("未签收(2)") && rows(list, R.id.evaluation_recycler) == 2);
         click(list, R.id.time_layout);
         inDialog(DatePicker.class).updateDate(2024, 4, 3);
         clickInDialog("确定");
