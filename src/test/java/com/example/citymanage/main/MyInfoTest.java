@@ -11,32 +11,19 @@ import com.example.citymanage.R;
 import com.example.citymanage.app.data.entity.PersonInfoEntity;
 import com.example.citymanage.module.main.MyInfoActivity;
 import com.jess.arms.utils.DataHelper;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-
 /** My info, from the drawer: the user, and a new avatar picked, uploaded and saved. */
 public class MyInfoTest extends HomeScreenTest {
 
-    /** Taps the avatar and answers the gallery with a picture of these bytes, as PictureSelector does. */
-    private File pick(MyInfoActivity activity, byte[] picture) throws Exception {
-        File picked = new File(app.getCacheDir(), "picked.png");
-        Files.write(picked.toPath(), picture);
+    /** Taps the avatar; the gallery opens once the upload token is in. */
+    private void openGallery(MyInfoActivity activity) {
         click(activity, R.id.user_info_avatar);
         Object presenter = field(activity, "mPresenter");
         waitUntil("the upload token", () -> field(presenter, "mOssService") != null);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picked.getAbsolutePath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
-        return picked;
     }
 
     private String portrait() {
@@ -53,9 +40,15 @@ public class MyInfoTest extends HomeScreenTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(shown[i], text(activity, ids[i]));
         }
-        String path = pick(activity, Files.readAllBytes(new File("stubs/server/data/standin/files/avatar.png").toPath())).getAbsolutePath();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
+        openGallery(activity);
+        String path = photo("avatar.png");
+        Dialog progress;
+        synchronized (server) {
+            // the file store waits for the server, so the upload is still on
+            picked(path);
+            progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+        }
         waitUntil("the saved portrait", () -> path.equals(((PersonInfoEntity) DataHelper.getDeviceData(app, "SP_UserInfo")).getPortrait()));
         assertFalse(progress.isShowing());
         assertNotNull(server.file(portrait().replace("http://", "")));
@@ -68,9 +61,13 @@ public class MyInfoTest extends HomeScreenTest {
 
     @Test
     public void cancellingTheProgressCancelsTheUpload() throws Exception {
-        // a large picture, so that the upload is still running when the dialog is cancelled
-        pick(fromDrawer(home(), R.id.my_info_ll), new byte[8 << 20]);
-        ShadowDialog.getLatestDialog().cancel();
+        openGallery(fromDrawer(home(), R.id.my_info_ll));
+        synchronized (server) {
+            // the file store waits for the server, so the upload is still on when the dialog is cancelled
+            picked(photo("avatar.png"));
+            ShadowDialog.getLatestDialog().cancel();
+            idle();
+        }
         waitUntil("the failed upload", () -> "出现上传错误，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("http://files.example/portrait/avatar.png", portrait());
     }

@@ -240,7 +240,10 @@ public final class StandInServer {
     private void fileStore(HttpExchange ex, Req req) throws IOException {
         String key = req.path;
         if (req.method.equals("PUT") || req.method.equals("POST")) {
-            files.put(key, req.body);
+            // kept under the lock, as the routes' state is: a test that holds it holds uploads
+            synchronized (this) {
+                files.put(key, req.body);
+            }
             ex.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(req.body)) + "\"");
             ex.getResponseHeaders().add("x-oss-request-id", Integer.toHexString(log.size()));
             send(ex, 200, "text/plain", new byte[0]);
