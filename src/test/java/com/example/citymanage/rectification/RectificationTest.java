@@ -235,7 +235,7 @@ public class RectificationTest extends AppTest {
         RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
         tapInRow(detail, 2, R.id.tv_recamera);
         synchronized (server) {
-            // the server holds the photo change, so the rows keep showing the upload
+            // the server holds the upload's answer and the photo change, so the row keeps showing the upload
             picked(photo("shot.jpg"));
             // while it uploads, the user looks at another row's photo
             rows(detail).getChildAt(0).findViewById(R.id.iv_left).performClick();
