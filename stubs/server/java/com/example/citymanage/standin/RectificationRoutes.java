@@ -46,9 +46,7 @@ final class RectificationRoutes {
             }
             return out;
         });
-        s.route(SCORE + "bizfiles/getToken", req -> {
-            return s.ossToken("rectification/" + cri(s, req).get("id").getAsLong());
-        });
+        s.route(SCORE + "bizfiles/getToken", req -> s.ossToken("rectification/" + cri(s, req).get("id").getAsLong()));
         s.route(SCORE + "bizfiles/file-change", req -> {
             String key = req.param("fileKey", "");
             if (s.file("uploads.example/" + key) == null) {
