@@ -119,6 +119,11 @@ public abstract class AppTest {
         idle();
     }
 
+    /** The number of rows of the screen's list. */
+    protected static int rows(Activity activity, int list) {
+        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
+    }
+
     /** The list's row at this position, laid out as on a 1080 x 4000 screen. */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -183,8 +183,8 @@ public class NoticeTest extends AppTest {
         pickRows(a, 0, 1, 2);
         click(a, R.id.add_fj_ll);
         assertEquals("最多只能选择3个附件", ShadowToast.getTextOfLatestToast());
-        assertEquals(9, ((RecyclerView) a.findViewById(R.id.notice_tp_rv)).getAdapter().getItemCount());
-        assertEquals(3, ((RecyclerView) a.findViewById(R.id.notice_fj_rv)).getAdapter().getItemCount());
+        assertEquals(9, rows(a, R.id.notice_tp_rv));
+        assertEquals(3, rows(a, R.id.notice_fj_rv));
     }
 
     @Test

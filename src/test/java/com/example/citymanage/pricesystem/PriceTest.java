@@ -43,11 +43,6 @@ public abstract class PriceTest extends AppTest {
                 .withObject("KEY_OBJECT", new Gson().fromJson("{\"id\":" + evalId + ",\"criterionId\":" + criterionId + "}", PriceTaskDetailEntity.PriceTaskDetail.class)));
     }
 
-    protected static int rows(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        return rv.getAdapter().getItemCount();
-    }
-
     protected static View row(Activity a, int id, int position) {
         return row((RecyclerView) a.findViewById(id), position);
     }

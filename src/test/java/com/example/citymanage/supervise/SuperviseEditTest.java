@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.R;
 import com.example.citymanage.app.data.entity.ContactPerson;
@@ -31,10 +29,6 @@ import java.util.ArrayList;
 public class SuperviseEditTest extends SuperviseTest {
     private SuperviseEditActivity a;
 
-    private int count(int id) {
-        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
-    }
-
     @Test
     public void aPlanLoadsIsChangedAndResentWithItsOldId() throws Exception {
         signIn(1, 0);
@@ -47,8 +41,8 @@ public class SuperviseEditTest extends SuperviseTest {
         assertEquals("13800000001", text(a, R.id.point_phone));
         assertEquals("占道经营", text(a, R.id.tv_zb));
         assertEquals("农贸市场东门", text(a, R.id.tv_fsd));
-        assertEquals(2, count(R.id.tp_rv));
-        assertEquals(1, count(R.id.sp_rv));
+        assertEquals(2, rows(a, R.id.tp_rv));
+        assertEquals(1, rows(a, R.id.sp_rv));
 
         // the receivers are confirmed again before a resend
         click(a, R.id.supervise_send);
