@@ -20,13 +20,12 @@ import org.junit.Test;
 
 public class GatherDataPreTest extends AppTest {
     static String text(RecyclerView rv, int row, int id) {
-        return ((TextView) Fixtures.cell(rv, row, id)).getText().toString();
+        return ((TextView) cell(rv, row, id)).getText().toString();
     }
 
     @Test
     public void showsGroupsAndIndicatorsReadOnly() throws Exception {
-        ARouter.getInstance().build("/PAGE/evaluation/gather_data_pre").withSerializable("taskEntity", Fixtures.task(12, 120, 3)).navigation();
-        GatherDataPreActivity pre = openStarted();
+        GatherDataPreActivity pre = open(ARouter.getInstance().build("/PAGE/evaluation/gather_data_pre").withSerializable("taskEntity", Fixtures.task(12, 120, 3)));
         RecyclerView left = pre.findViewById(R.id.left_Rv);
         RecyclerView right = pre.findViewById(R.id.right_Rv);
         waitUntil("the criteria", () -> left.getAdapter().getItemCount() == 3);
@@ -37,18 +36,16 @@ public class GatherDataPreTest extends AppTest {
         assertEquals("0/1", text(right, 1, R.id.tv_count));
         assertEquals(android.view.View.GONE, right.getChildAt(0).findViewById(R.id.select_tv).getVisibility());
 
-        Fixtures.row(left, 1).performClick();
+        row(left, 1).performClick();
         assertEquals(1, right.getAdapter().getItemCount());
         assertEquals("公示牌完好", text(right, 0, R.id.tv_name));
 
-        pre.findViewById(R.id.reference_tv).performClick();
+        click(pre, R.id.reference_tv);
         Intent reference = shadowOf(app).getNextStartedActivity();
         assertEquals(ReferenceActivity.class.getName(), reference.getComponent().getClassName());
         assertFalse(reference.getBooleanExtra("toolbar", true));
 
-        idle(); // ButterKnife's click debounce
-        pre.findViewById(R.id.toolbar_left).performClick();
-        idle();
+        click(pre, R.id.toolbar_left);
         assertTrue(pre.isFinishing());
     }
 }

@@ -39,8 +39,7 @@ public class GatherDataTest extends AppTest {
         SPUtils.putObject(app, power);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(location);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, location);
-        ARouter.getInstance().build("/PAGE/evaluation/gather_data").withSerializable("taskEntity", Fixtures.task(12, 120, 3)).navigation();
-        gather = openStarted();
+        gather = open(ARouter.getInstance().build("/PAGE/evaluation/gather_data").withSerializable("taskEntity", Fixtures.task(12, 120, 3)));
         RecyclerView left = gather.findViewById(R.id.left_Rv);
         right = gather.findViewById(R.id.right_Rv);
         waitUntil("the criteria", () -> left.getAdapter().getItemCount() == 3);
@@ -52,12 +51,7 @@ public class GatherDataTest extends AppTest {
     }
 
     private String count(int row) {
-        return ((TextView) Fixtures.cell(right, row, R.id.tv_count)).getText().toString();
-    }
-
-    private void click(int id) {
-        gather.findViewById(id).performClick();
-        idle(); // ButterKnife's click debounce
+        return ((TextView) cell(right, row, R.id.tv_count)).getText().toString();
     }
 
     private JsonObject task() {
@@ -67,10 +61,10 @@ public class GatherDataTest extends AppTest {
     @Test
     public void takesNamedPhotosAndCommitsWithTheLocation() throws Exception {
         open(1, 0, true);
-        Fixtures.row(right, 0).performClick();
+        row(right, 0).performClick();
         assertEquals(View.VISIBLE, gather.findViewById(R.id.take_pic_ll).getVisibility());
         ((EditText) gather.findViewById(R.id.take_pic_edit)).setText("门口 1/.");
-        click(R.id.tv_save_y);
+        click(gather, R.id.tv_save_y);
         String[] saved = folder("31/3101").list();
         assertEquals(1, saved.length);
         assertTrue(saved[0], saved[0].matches("Y\\d{14}-30\\.274085,120\\.15507\\+门口1\\.jpg"));
@@ -78,7 +72,7 @@ public class GatherDataTest extends AppTest {
 
         assertTrue(new File(folder("参照物"), "ref.jpg").createNewFile());
         // a second shot starts a location request of its own right before the commit asks for one
-        Fixtures.row(right, 0).performClick();
+        row(right, 0).performClick();
         gather.findViewById(R.id.commit_tv).performClick();
         Fixtures.answer("确定完成测评任务？", true);
         waitUntil("the status update", () -> gather.isFinishing());
@@ -90,29 +84,29 @@ public class GatherDataTest extends AppTest {
     @Test
     public void picksGalleryPhotosAsNotMatchingPreviewsThemAndRecordsAVideo() throws Exception {
         open(0, 0, true);
-        Fixtures.tapPicker(Fixtures.cell(right, 0, R.id.select_tv));
+        tapPicker(cell(right, 0, R.id.select_tv));
         Fixtures.answer("选择的图片类型？", false);
-        Fixtures.picked(app.getCacheDir(), "g1.jpg", "g2.jpg");
+        picked(photo("g1.jpg"), photo("g2.jpg"));
         waitUntil("the copies", () -> folder("31/3101").list().length == 2);
         for (String name : folder("31/3101").list()) {
             assertTrue(name, name.matches("N\\d{14}[01]\\.jpg"));
         }
 
-        Fixtures.cell(right, 0, R.id.preview_tv).performClick();
+        cell(right, 0, R.id.preview_tv).performClick();
         Intent album = shadowOf(app).getNextStartedActivity();
         assertEquals(folder("31/3101") + "/", album.getStringExtra("path"));
         AlbumActivity albumActivity = Robolectric.buildActivity(AlbumActivity.class, album).setup().get();
         assertEquals("相册（2）", ((TextView) albumActivity.findViewById(R.id.tv_title)).getText().toString());
 
-        Fixtures.row(right, 1).performLongClick();
+        row(right, 1).performLongClick();
         assertEquals(View.VISIBLE, gather.findViewById(R.id.iv_stop).getVisibility());
         assertEquals(View.GONE, gather.findViewById(R.id.ll_list).getVisibility());
         TextView time = gather.findViewById(R.id.tv_time);
         waitUntil("the recording clock", () -> time.getText().toString().equals("00:01 / 00:10"));
-        click(R.id.iv_stop);
+        click(gather, R.id.iv_stop);
         assertEquals(View.VISIBLE, gather.findViewById(R.id.video_js).getVisibility());
         assertEquals("00:00 / 00:10", time.getText().toString());
-        click(R.id.tv_save_y);
+        click(gather, R.id.tv_save_y);
         assertEquals(View.VISIBLE, gather.findViewById(R.id.ll_list).getVisibility());
         assertEquals(View.GONE, gather.findViewById(R.id.video_js).getVisibility());
     }
@@ -120,31 +114,31 @@ public class GatherDataTest extends AppTest {
     @Test
     public void fullIndicatorsEmptyIndicatorsReferencePhotosAndLocationStopTheUser() throws Exception {
         open(0, 1, true);
-        Fixtures.row(right, 1).performClick();
-        click(R.id.tv_save_n);
+        row(right, 1).performClick();
+        click(gather, R.id.tv_save_n);
         assertEquals("1/1", count(1));
-        Fixtures.row(right, 1).performClick();
+        row(right, 1).performClick();
         assertEquals("指标已满，无法拍照", ShadowToast.getTextOfLatestToast());
-        Fixtures.row(right, 1).performLongClick();
+        row(right, 1).performLongClick();
         assertEquals("指标已满，无法录制视频", ShadowToast.getTextOfLatestToast());
-        Fixtures.cell(right, 1, R.id.select_tv).performClick();
+        cell(right, 1, R.id.select_tv).performClick();
         assertEquals("指标已满，无法选择新照片", ShadowToast.getTextOfLatestToast());
 
-        Fixtures.row(gather.findViewById(R.id.left_Rv), 1).performClick();
-        assertEquals("公示牌完好", ((TextView) Fixtures.cell(right, 0, R.id.tv_name)).getText().toString());
-        click(R.id.commit_tv);
+        row(gather.findViewById(R.id.left_Rv), 1).performClick();
+        assertEquals("公示牌完好", ((TextView) cell(right, 0, R.id.tv_name)).getText().toString());
+        click(gather, R.id.commit_tv);
         Fixtures.answer("存在指标没有图片，请拍照后重试！", true);
-        assertEquals("地面干净无垃圾", ((TextView) Fixtures.cell(right, 0, R.id.tv_name)).getText().toString());
-        click(R.id.toolbar_left);
+        assertEquals("地面干净无垃圾", ((TextView) cell(right, 0, R.id.tv_name)).getText().toString());
+        click(gather, R.id.toolbar_left);
 
         open(0, 0, true);
-        click(R.id.commit_tv);
+        click(gather, R.id.commit_tv);
         Fixtures.answer("确定完成测评任务？", true);
         assertEquals("您的参照物文件为空，请先进行拍照!", ShadowToast.getTextOfLatestToast());
 
         assertTrue(new File(folder("参照物"), "ref.jpg").createNewFile());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
-        click(R.id.commit_tv);
+        click(gather, R.id.commit_tv);
         Fixtures.answer("确定完成测评任务？", true);
         assertEquals("请打开手机定位", ShadowToast.getTextOfLatestToast());
         assertEquals(1, task().get("status").getAsInt());

@@ -4,9 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +18,6 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Tests that start where the user starts: the home screen, signed in, with the server's data. */
@@ -69,37 +66,17 @@ public abstract class HomeScreenTest extends AppTest {
         }
     }
 
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     protected static RecyclerView tiles(MainActivity home) {
         return home.findViewById(R.id.recycler);
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The address Glide was last asked to show in the view. */
-    protected static Object glideModel(View view) throws ReflectiveOperationException {
-        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
+    protected static Object glideModel(View view) {
+        return field(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag), "model");
     }
 
     /** The server's state of these screens, to read or change under its lock. */
     protected JsonObject main() {
         return server.state().getAsJsonObject("main");
-    }
-
-    protected static void pull(View refresh) {
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
-        for (int[] m : moves) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, m[1], m[0], 10, m[1], 0));
-        }
-        idle();
     }
 }

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /** The home screen's jobs, each from the start. */
 public class HomeTest extends HomeScreenTest {
@@ -50,8 +49,7 @@ public class HomeTest extends HomeScreenTest {
     }
 
     private static void tap(MainActivity home, int position) {
-        tile(home, position, R.id.root_rl).performClick();
-        idle();
+        click(tile(home, position, R.id.root_rl));
     }
 
     /** The screen the app asked for last, or the action of a component-less intent. */
@@ -60,11 +58,8 @@ public class HomeTest extends HomeScreenTest {
         return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
     }
 
-    private static Object watermark(Activity activity) throws Exception {
-        View mark = ((ViewGroup) activity.findViewById(android.R.id.content)).findViewWithTag("watermark");
-        Field text = mark.getClass().getDeclaredField("text");
-        text.setAccessible(true);
-        return text.get(mark);
+    private static Object watermark(Activity activity) {
+        return field(((ViewGroup) activity.findViewById(android.R.id.content)).findViewWithTag("watermark"), "text");
     }
 
     @Test
@@ -127,8 +122,7 @@ public class HomeTest extends HomeScreenTest {
         assertNotNull(map.getSerializableExtra("KEY_ATTACH"));
 
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
-        banner.getChildAt(0).performClick();
-        idle();
+        click(banner.getChildAt(0));
         assertEquals("http://news.example/1.html", shadowOf(app).getNextStartedActivity().getStringExtra("KEY_URL"));
     }
 
@@ -188,8 +182,7 @@ public class HomeTest extends HomeScreenTest {
         MainActivity home = home();
         CookieManager.getInstance().setCookie("http://203.0.113.10/", "s=1");
         click(home, R.id.logout_tv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive));
         assertTrue(home.isFinishing());
         assertNull(DataHelper.getStringSF(app, "SP_Token"));
         assertFalse(CookieManager.getInstance().hasCookies());

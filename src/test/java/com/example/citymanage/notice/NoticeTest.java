@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,7 +29,6 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
@@ -41,8 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,44 +47,12 @@ public class NoticeTest extends AppTest {
         PowerEntity power = new PowerEntity();
         power.setNotice_camera(noticeCamera);
         SPUtils.putObject(app, power);
-        ARouter.getInstance().build("/PAGE/notice/create").navigation();
-        return openStarted();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    /** Runs the picker the screen started for a result, ticks these rows and hands its answer back. */
-    private static Activity pick(Activity from, int... rows) {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(classOf(started), started.intent).setup().get();
-        ListView list = picker.findViewById(R.id.pick_list);
-        waitUntil("the picker's rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        for (int row : rows) {
-            list.setItemChecked(row, true);
-        }
-        click(picker, R.id.toolbar_right);
-        shadowOf(from).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
-        return picker;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<Activity> classOf(ShadowActivity.IntentForResult started) {
-        try {
-            return (Class<Activity>) Class.forName(started.intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return open(ARouter.getInstance().build("/PAGE/notice/create"));
     }
 
     private static void chooseType(CreateNoticeActivity a, String name) throws Exception {
         click(a, R.id.type_ll);
-        Field f = CreateNoticeActivity.class.getDeclaredField("mPopup");
-        f.setAccessible(true);
-        RecyclerView list = ((BasePopupFromTop) f.get(a)).findViewById(R.id.popup_list);
+        RecyclerView list = ((BasePopupFromTop) field(a, "mPopup")).findViewById(R.id.popup_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.popup_item_name)).getText().toString())) {
@@ -129,18 +91,17 @@ public class NoticeTest extends AppTest {
     public void createUploadsTheFilesAndSendsTheNotice() throws Exception {
         CreateNoticeActivity a = openCreate(1);
         click(a, R.id.contact_ll);
-        pick(a, 0, 2);
+        pickRows(a, 0, 2);
         chooseType(a, "紧急");
         ((EditText) a.findViewById(R.id.notice_title_et)).setText("停水通知");
         ((EditText) a.findViewById(R.id.notice_content_et)).setText(" 明天 停水 ");
         click(a, R.id.notice_layout_time);
-        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("time-pick")).requireView().findViewById(R.id.tv_sure).performClick();
-        idle();
+        click(((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("time-pick")).requireView().findViewById(R.id.tv_sure));
         String time = ((TextView) a.findViewById(R.id.notice_time_tv)).getText().toString();
         a.onResult(media("image/png", 1));
         file(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.pdf");
         click(a, R.id.add_fj_ll);
-        pick(a, 0);
+        pickRows(a, 0);
 
         click(a, R.id.create_notice_tv);
         waitUntil("the notice is sent", a::isFinishing);
@@ -164,12 +125,11 @@ public class NoticeTest extends AppTest {
         ArrayList<ContactPerson> given = new ArrayList<>();
         given.add(new ContactPerson("张伟", 1, 11, null));
         given.add(new ContactPerson("王芳", 0, 12, null));
-        ARouter.getInstance().build("/PAGE/notice/person_list").withSerializable("list", given).navigation();
-        AddresseeListActivity a = openStarted();
+        AddresseeListActivity a = open(ARouter.getInstance().build("/PAGE/notice/person_list").withSerializable("list", given));
         RecyclerView list = a.findViewById(R.id.recycler);
         list.getChildAt(0).findViewById(R.id.del_iv).performClick();
         click(a, R.id.add_person_tv);
-        pick(a, 1, 2);
+        pickRows(a, 1, 2);
         click(a, R.id.toolbar_left);
 
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -187,7 +147,7 @@ public class NoticeTest extends AppTest {
         click(a, R.id.create_notice_tv);
         assertEquals("请选收件人", ShadowToast.getTextOfLatestToast());
         click(a, R.id.contact_ll);
-        pick(a, 0);
+        pickRows(a, 0);
         click(a, R.id.create_notice_tv);
         assertEquals("请选类型", ShadowToast.getTextOfLatestToast());
         chooseType(a, "普通");
@@ -205,12 +165,10 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void imagesVideosAndAttachmentsStopAtNineThreeAndThree() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantPermissions();
         CreateNoticeActivity a = openCreate(0);
         a.onResult(media("image/png", 8));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // PictureSelector drops calls within 600 ms of the last
-        click(a, R.id.add_tp_ll);
+        tapPicker(a.findViewById(R.id.add_tp_ll));
         assertNotNull("camera only", a.getSupportFragmentManager().findFragmentByTag("PictureOnlyCameraFragment"));
         a.onResult(media("image/png", 1));
         click(a, R.id.add_tp_ll);
@@ -222,18 +180,18 @@ public class NoticeTest extends AppTest {
             file(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), i + ".doc");
         }
         click(a, R.id.add_fj_ll);
-        pick(a, 0, 1, 2);
+        pickRows(a, 0, 1, 2);
         click(a, R.id.add_fj_ll);
         assertEquals("最多只能选择3个附件", ShadowToast.getTextOfLatestToast());
-        assertEquals(9, ((RecyclerView) a.findViewById(R.id.notice_tp_rv)).getAdapter().getItemCount());
-        assertEquals(3, ((RecyclerView) a.findViewById(R.id.notice_fj_rv)).getAdapter().getItemCount());
+        assertEquals(9, rows(a, R.id.notice_tp_rv));
+        assertEquals(3, rows(a, R.id.notice_fj_rv));
     }
 
     @Test
     public void recipientsPreviewTheFirstThreeAndTheLast() throws Exception {
         CreateNoticeActivity a = openCreate(1);
         click(a, R.id.contact_ll);
-        pick(a, 0, 1, 2, 3, 4, 5);
+        pickRows(a, 0, 1, 2, 3, 4, 5);
         assertEquals("[张伟, 王芳, 李娜, 杨静]", preview(a).toString());
         assertEquals("共6人", ((TextView) a.findViewById(R.id.notice_num_tv)).getText().toString());
 

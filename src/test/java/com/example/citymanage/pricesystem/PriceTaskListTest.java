@@ -2,12 +2,11 @@ package com.example.citymanage.pricesystem;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.R;
 import com.example.citymanage.module.pricesystem.PriceTaskDetailActivity;
 import com.example.citymanage.module.pricesystem.PriceTaskListActivity;
@@ -24,12 +23,12 @@ public class PriceTaskListTest extends PriceTest {
 
     @Test
     public void tabsShowTheirCountsAndDaysAndATaskOpensItsDetail() throws Exception {
-        PriceTaskListActivity list = open("/PAGE/pricesystem/task/list");
+        PriceTaskListActivity list = open(ARouter.getInstance().build("/PAGE/pricesystem/task/list"));
         waitCounts(list, "全部(3)", "未完成(2)", "已完成(1)");
         waitUntil("two days", () -> rows(list, R.id.evaluation_recycler) == 2);
         assertEquals("2024-05-08 星期三", rowText(list, R.id.evaluation_recycler, 0, R.id.tv_index));
 
-        click(list.findViewById(R.id.title4_tv));
+        click(list, R.id.title4_tv);
         waitUntil("finished tab", () -> rowText(list, R.id.evaluation_recycler, 0, R.id.tv_index).startsWith("2024-05-06"));
         assertEquals(1, rows(list, R.id.evaluation_recycler));
         row(list, R.id.evaluation_recycler, 0).performClick();
@@ -45,7 +44,7 @@ public class PriceTaskListTest extends PriceTest {
 
     @Test
     public void searchDateRangeAndPullToRefreshReload() throws Exception {
-        PriceTaskListActivity list = open("/PAGE/pricesystem/task/list");
+        PriceTaskListActivity list = open(ARouter.getInstance().build("/PAGE/pricesystem/task/list"));
         waitCounts(list, "全部(3)", "未完成(2)", "已完成(1)");
 
         EditText search = list.findViewById(R.id.standard_search);
@@ -56,10 +55,10 @@ public class PriceTaskListTest extends PriceTest {
         search.setText("");
         waitCounts(list, "全部(3)", "未完成(2)", "已完成(1)");
 
-        click(list.findViewById(R.id.time_layout));
-        datePicker().updateDate(2024, 4, 1);
+        click(list, R.id.time_layout);
+        inDialog(DatePicker.class).updateDate(2024, 4, 1);
         clickInDialog("确定");
-        datePicker().updateDate(2024, 4, 7);
+        inDialog(DatePicker.class).updateDate(2024, 4, 7);
         clickInDialog("确定");
         assertEquals("2024年05月01日", text(list, R.id.time_start));
         assertEquals("2024年05月07日", text(list, R.id.time_end));
@@ -71,14 +70,5 @@ public class PriceTaskListTest extends PriceTest {
         }
         pull(list.findViewById(R.id.evaluation_refresh));
         waitCounts(list, "全部(2)", "未完成(0)", "已完成(2)");
-    }
-
-    private static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 500, 0));
-        idle();
     }
 }

@@ -7,17 +7,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,18 +35,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jess.arms.utils.DataHelper;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,13 +52,8 @@ import java.util.List;
 public class RectificationTest extends AppTest {
 
     @Before
-    public void grantAndPower() throws Exception {
-        // the picker's double-tap guard outlives the previous test's clock
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void grantAndPower() {
+        grantPermissions();
         power(0);
         // a camera app for the capture intent
         ResolveInfo camera = new ResolveInfo();
@@ -112,16 +100,12 @@ public class RectificationTest extends AppTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        idle();
+        click(view);
     }
 
     /** Taps a view of the detail's photo row. */
     static void tapInRow(RectificationDetailActivity detail, int row, int id) {
-        // the picker ignores a second open within 600 ms of the first
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        rows(detail).getChildAt(row).findViewById(id).performClick();
-        idle();
+        tapPicker(rows(detail).getChildAt(row).findViewById(id));
     }
 
     static RecyclerView rows(Activity a) {
@@ -140,8 +124,7 @@ public class RectificationTest extends AppTest {
     }
 
     private RectificationActivity openList() throws Exception {
-        ARouter.getInstance().build("/PAGE/rectification/main").navigation();
-        RectificationActivity list = openStarted();
+        RectificationActivity list = open(ARouter.getInstance().build("/PAGE/rectification/main"));
         waitUntil("the first point's indicators", () -> screen(list).contains("地面无积水、无垃圾"));
         return list;
     }
@@ -149,28 +132,9 @@ public class RectificationTest extends AppTest {
     private RectificationDetailActivity openDetail(RectificationActivity list, String indicator) throws Exception {
         tapRow(list, indicator);
         RectificationDetailActivity detail = openStarted();
-        waitUntil("the photo rows", () -> rows(detail).getChildCount() > 0);
+        Object presenter = field(detail, "mPresenter");
+        waitUntil("the photo rows and the upload token", () -> rows(detail).getChildCount() > 0 && field(presenter, "mOssClient") != null);
         return detail;
-    }
-
-    private File photo(String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        File file = new File(app.getExternalCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
-    /** The camera or the gallery hands the photo back to the app's result listener. */
-    @SuppressWarnings("unchecked")
-    private static void pictureReturns(File file) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 
     private byte[] uploaded() {
@@ -216,12 +180,7 @@ public class RectificationTest extends AppTest {
 
         // pull to refresh shows what changed on the server
         stateOf("rectFiles", 5002).addProperty("status", "1");
-        View refresh = detail.findViewById(R.id.srl_refresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_MOVE, 500, 900, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 900, 0));
+        pull(detail.findViewById(R.id.srl_refresh));
         waitUntil("the refreshed count", () -> screen(detail).contains("2/3"));
     }
 
@@ -246,15 +205,15 @@ public class RectificationTest extends AppTest {
         waitUntil("the current address", () -> DataHelper.getStringSF(app, "SP_Address") != null);
         assertTrue(DataHelper.getStringSF(app, "SP_Address").contains("30.274085°N, 120.155070°E"));
 
-        File shot = photo("shot.jpg");
-        byte[] taken = Files.readAllBytes(shot.toPath());
-        pictureReturns(shot);
+        Path shot = Paths.get(photo("shot.jpg"));
+        byte[] taken = Files.readAllBytes(shot);
+        picked(shot.toString());
         waitUntil("the new photo in the row", () -> screen(detail).contains("2/3") && rowText(detail, 2).contains("已整改"));
         byte[] sent = uploaded();
-        assertArrayEquals(Files.readAllBytes(shot.toPath()), sent);
+        assertArrayEquals(Files.readAllBytes(shot), sent);
         assertNotEquals(taken.length, sent.length);
         Bitmap stamped = BitmapFactory.decodeByteArray(sent, 0, sent.length);
-        assertNotEquals(0xFF3366CC, stamped.getPixel(5, stamped.getHeight() - 5));
+        assertNotEquals(PHOTO, stamped.getPixel(5, stamped.getHeight() - 5));
         assertTrue(stateOf("rectFiles", 5003).get("rightFileUrl").getAsString().startsWith("http://uploads.example/rectification/1001/"));
     }
 
@@ -264,10 +223,10 @@ public class RectificationTest extends AppTest {
         RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
         tapInRow(detail, 1, R.id.tv_recamera);
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        File picked = photo("picked.jpg");
-        pictureReturns(picked);
+        String picked = photo("picked.jpg");
+        picked(picked);
         waitUntil("the failed row redone", () -> screen(detail).contains("2/3"));
-        assertArrayEquals(Files.readAllBytes(picked.toPath()), uploaded());
+        assertArrayEquals(Files.readAllBytes(Paths.get(picked)), uploaded());
         assertEquals("1", stateOf("rectFiles", 5002).get("status").getAsString());
     }
 
@@ -275,19 +234,12 @@ public class RectificationTest extends AppTest {
     public void uploadProgressStaysOnTheRowBeingUploaded() throws Exception {
         RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
         tapInRow(detail, 2, R.id.tv_recamera);
-        pictureReturns(photo("shot.jpg"));
-        long end = System.currentTimeMillis() + 10_000;
-        while (uploaded() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        // the app has had the upload's answer (its progress is queued for the main thread)
-        Thread.sleep(500);
-        // while it uploads, the user looks at another row's photo
-        rows(detail).getChildAt(0).findViewById(R.id.iv_left).performClick();
         synchronized (server) {
-            // the server holds the photo change, so the rows show the finished upload
-            idle();
-            assertTrue(rowText(detail, 2), rowText(detail, 2).contains("上传 100%"));
+            // the server holds the upload's answer and the photo change, so the row keeps showing the upload
+            picked(photo("shot.jpg"));
+            // while it uploads, the user looks at another row's photo
+            rows(detail).getChildAt(0).findViewById(R.id.iv_left).performClick();
+            waitUntil("the whole upload on its row", () -> rowText(detail, 2).contains("上传 100%"));
             assertFalse(rowText(detail, 0), rowText(detail, 0).contains("上传"));
         }
     }
@@ -307,12 +259,10 @@ public class RectificationTest extends AppTest {
         detail.findViewById(R.id.redetai_submit).performClick();
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(screenOf(ask).contains("内容提交审核后，不可以再进行修改，是否确认提交"));
-        ask.findViewById(R.id.alert_negative).performClick();
-        idle();
+        click(ask.findViewById(R.id.alert_negative));
         assertEquals(1, stateOf("rectCris", 1001).get("status").getAsInt());
 
-        detail.findViewById(R.id.redetai_submit).performClick();
-        idle();
+        click(detail, R.id.redetai_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         waitUntil("the submission", detail::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -330,8 +280,7 @@ public class RectificationTest extends AppTest {
         RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
         // meanwhile submitted elsewhere
         stateOf("rectCris", 1001).addProperty("status", 4);
-        detail.findViewById(R.id.redetai_submit).performClick();
-        idle();
+        click(detail, R.id.redetai_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         waitUntil("the server's answer", () -> "已提交审核".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());

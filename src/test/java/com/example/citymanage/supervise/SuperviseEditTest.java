@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.R;
@@ -32,28 +29,20 @@ import java.util.ArrayList;
 public class SuperviseEditTest extends SuperviseTest {
     private SuperviseEditActivity a;
 
-    private String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private int count(int id) {
-        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
-    }
-
     @Test
     public void aPlanLoadsIsChangedAndResentWithItsOldId() throws Exception {
         signIn(1, 0);
         SuperviseDetailEntity detail = GSON.fromJson(plan(101), SuperviseDetailEntity.class);
         a = open(ARouter.getInstance().build("/PAGE/supervise/edit").withSerializable("superviseInfo", detail).withLong("supId", 101));
         assertFalse(a.isFinishing());
-        assertEquals("农贸市场东门占道经营，请及时处理", text(R.id.et_content));
-        assertEquals("2024年05月06日 09:30", text(R.id.occur_time));
-        assertEquals("农贸市场", text(R.id.point_name));
-        assertEquals("13800000001", text(R.id.point_phone));
-        assertEquals("占道经营", text(R.id.tv_zb));
-        assertEquals("农贸市场东门", text(R.id.tv_fsd));
-        assertEquals(2, count(R.id.tp_rv));
-        assertEquals(1, count(R.id.sp_rv));
+        assertEquals("农贸市场东门占道经营，请及时处理", text(a, R.id.et_content));
+        assertEquals("2024年05月06日 09:30", text(a, R.id.occur_time));
+        assertEquals("农贸市场", text(a, R.id.point_name));
+        assertEquals("13800000001", text(a, R.id.point_phone));
+        assertEquals("占道经营", text(a, R.id.tv_zb));
+        assertEquals("农贸市场东门", text(a, R.id.tv_fsd));
+        assertEquals(2, rows(a, R.id.tp_rv));
+        assertEquals(1, rows(a, R.id.sp_rv));
 
         // the receivers are confirmed again before a resend
         click(a, R.id.supervise_send);
@@ -63,8 +52,7 @@ public class SuperviseEditTest extends SuperviseTest {
         ((EditText) a.findViewById(R.id.et_content)).setText("东门占道经营，限今日整改");
         nextPicker();
         click(a, R.id.add_tp_ll);
-        ShadowDialog.getLatestDialog().findViewById(R.id.pick_album).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pick_album));
         picked(photo("edit.png"));
         // one video is there, so the album offers two more
         nextPicker();

@@ -11,8 +11,6 @@ import android.graphics.BitmapFactory;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +24,6 @@ import com.example.citymanage.app.data.entity.CriterionSubBean;
 import com.example.citymanage.app.data.entity.PointEntity;
 import com.example.citymanage.module.notice.AddresseeListActivity;
 import com.example.citymanage.module.supervise.SuperviseNewActivity;
-import com.example.citymanage.module.supervise.part.SuperviseContactActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -51,10 +48,6 @@ public class SuperviseNewTest extends SuperviseTest {
         a = open(ARouter.getInstance().build("/PAGE/supervise/new"));
     }
 
-    private String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private int shown(int id) {
         return a.findViewById(id).getVisibility();
     }
@@ -68,8 +61,7 @@ public class SuperviseNewTest extends SuperviseTest {
     private void time() {
         click(a, R.id.supervise_layout_time);
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("time-pick");
-        dialog.getView().findViewById(R.id.tv_sure).performClick();
-        idle();
+        click(dialog.getView().findViewById(R.id.tv_sure));
     }
 
     private void point() {
@@ -93,8 +85,7 @@ public class SuperviseNewTest extends SuperviseTest {
     private void pickPhoto(int choice, String path) throws Exception {
         nextPicker();
         click(a, R.id.add_tp_ll);
-        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(choice));
         picked(path);
     }
 
@@ -102,15 +93,8 @@ public class SuperviseNewTest extends SuperviseTest {
     public void aPlanAtAPointIsSentWithItsPhotoAndTheServerHoldsIt() throws Exception {
         openNew(1, 0);
         click(a, R.id.contact_ll);
-        Intent toPicker = shadowOf(a).getNextStartedActivityForResult().intent;
-        SuperviseContactActivity picker = Robolectric.buildActivity(SuperviseContactActivity.class, toPicker).setup().get();
-        ListView list = picker.findViewById(R.id.pick_list);
-        waitUntil("the contacts", () -> list.getAdapter() != null);
-        list.setItemChecked(0, true);
-        list.setItemChecked(2, true);
-        click(picker, R.id.toolbar_right);
-        shadowOf(a).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("共2人", text(R.id.tv_num));
+        pickRows(a, 0, 2);
+        assertEquals("共2人", text(a, R.id.tv_num));
         // and edited in the addressee list: the first one goes
         click(a, R.id.contact_ll);
         Intent toList = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -122,15 +106,15 @@ public class SuperviseNewTest extends SuperviseTest {
         tap(edit, R.id.recycler, 0, R.id.del_iv);
         edit.onBackPressed();
         shadowOf(a).receiveResult(toList, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        assertEquals("共1人", text(R.id.tv_num));
+        assertEquals("共1人", text(a, R.id.tv_num));
         time();
         ((EditText) a.findViewById(R.id.et_content)).setText("东门占道经营");
         point();
-        assertEquals("暂无", text(R.id.point_phone));
+        assertEquals("暂无", text(a, R.id.point_phone));
         criteria();
-        assertEquals("2个", text(R.id.tv_zb));
+        assertEquals("2个", text(a, R.id.tv_zb));
         place();
-        assertEquals("农贸市场东门", text(R.id.tv_fsd));
+        assertEquals("农贸市场东门", text(a, R.id.tv_fsd));
         pickPhoto(R.id.pick_album, photo("album.png"));
 
         click(a, R.id.supervise_send);
@@ -210,24 +194,17 @@ public class SuperviseNewTest extends SuperviseTest {
         String shot = photo("camera.png");
         pickPhoto(R.id.pick_camera, shot);
         // decoded at half size, watermarked and written back over the shot
-        assertEquals(40, BitmapFactory.decodeFile(shot).getWidth());
+        assertEquals(200, BitmapFactory.decodeFile(shot).getWidth());
 
-        RecyclerView photos = a.findViewById(R.id.tp_rv);
-        frame();
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tp_iv).performClick();
-        idle();
-        DialogFragment editor = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PictureEditorDialog");
-        TextView done = findText(editor.getView(), "完成");
-        done.performClick();
-        idle();
+        click(cell(a.findViewById(R.id.tp_rv), 0, R.id.tp_iv));
+        clickInDialog("完成");
         assertTrue(item(R.id.tp_rv, 0).getAvailablePath().endsWith(".jpg"));
 
         String[] eight = new String[8];
         Arrays.fill(eight, shot);
         nextPicker();
         click(a, R.id.add_tp_ll);
-        ShadowDialog.getLatestDialog().findViewById(R.id.pick_album).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pick_album));
         assertEquals(8, SelectorProviders.getInstance().getSelectorConfig().maxSelectNum);
         picked(eight);
         click(a, R.id.add_tp_ll);

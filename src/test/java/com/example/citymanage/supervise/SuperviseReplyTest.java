@@ -36,8 +36,7 @@ public class SuperviseReplyTest extends SuperviseTest {
     private void pickInto(android.app.Activity a, int row, String path) throws Exception {
         nextPicker();
         tap(a, R.id.supervise_recycler, row, R.id.supervise_item_media_2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.pick_album).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pick_album));
         picked(path);
     }
 
@@ -120,8 +119,8 @@ public class SuperviseReplyTest extends SuperviseTest {
         SuperviseRevokeActivity a = revoke();
         EditText text = a.findViewById(R.id.supervise_content);
         assertEquals("已清运", text.getText().toString());
-        assertEquals(View.VISIBLE, row(a, R.id.supervise_recycler, 0, R.id.del_iv).getVisibility());
-        assertEquals(View.GONE, row(a, R.id.supervise_recycler, 1, R.id.del_iv).getVisibility());
+        assertEquals(View.VISIBLE, cell(a.findViewById(R.id.supervise_recycler), 0, R.id.del_iv).getVisibility());
+        assertEquals(View.GONE, cell(a.findViewById(R.id.supervise_recycler), 1, R.id.del_iv).getVisibility());
 
         pickInto(a, 1, photo("again.png"));
         text.setText("已清运并冲洗");

@@ -27,7 +27,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +42,7 @@ public final class StandInServer {
 
     private static StandInServer instance;
 
-    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     /** A route's code: returns the envelope's data, or a Reply for a raw answer. */
     public interface Route {
@@ -79,7 +78,6 @@ public final class StandInServer {
         public final String host;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
-        public final Map<String, String> headers = new HashMap<>();
         public JsonElement json;
         public byte[] body;
 
@@ -150,7 +148,7 @@ public final class StandInServer {
         PointMapRoutes.register(this);
     }
 
-    public int port() {
+    private int port() {
         return server.getAddress().getPort();
     }
 
@@ -181,6 +179,14 @@ public final class StandInServer {
         synchronized (log) {
             return new ArrayList<>(log);
         }
+    }
+
+    /** An upload token's answer: the OSS credentials of the state ("oss") and the folder for this upload. */
+    JsonObject ossToken(String filePath) {
+        JsonObject answer = new JsonObject();
+        answer.add("ossToken", state.get("oss"));
+        answer.addProperty("filePath", filePath);
+        return answer;
     }
 
     /** A route of the main host: path as in Api.java, e.g. "api/biz/new_home". */
@@ -234,7 +240,10 @@ public final class StandInServer {
     private void fileStore(HttpExchange ex, Req req) throws IOException {
         String key = req.path;
         if (req.method.equals("PUT") || req.method.equals("POST")) {
-            files.put(key, req.body);
+            // kept under the lock, as the routes' state is: a test that holds it holds uploads
+            synchronized (this) {
+                files.put(key, req.body);
+            }
             ex.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(req.body)) + "\"");
             ex.getResponseHeaders().add("x-oss-request-id", Integer.toHexString(log.size()));
             send(ex, 200, "text/plain", new byte[0]);
@@ -262,14 +271,11 @@ public final class StandInServer {
         }
         String path = uri.getRawPath() == null ? "" : uri.getRawPath().replaceFirst("^/", "");
         Req req = new Req(ex.getRequestMethod(), host, path);
-        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
-            req.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
-        }
         parseForm(uri.getRawQuery(), req.params);
         try (InputStream in = ex.getRequestBody()) {
             req.body = readAll(in);
         }
-        String type = String.valueOf(req.headers.get("content-type"));
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(req.body, StandardCharsets.UTF_8);
         if (type.contains("json") && !text.isEmpty()) {
             req.json = JsonParser.parseString(text);
