@@ -3,7 +3,6 @@ package com.example.citymanage.rectification;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +38,7 @@ import com.jess.arms.utils.DataHelper;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** 整改, run from the home tile's route: the list, the detail, its photos, upload, submit and share. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RectificationTest extends AppTest {
 
     @Before
@@ -206,14 +208,13 @@ public class RectificationTest extends AppTest {
         assertTrue(DataHelper.getStringSF(app, "SP_Address").contains("30.274085°N, 120.155070°E"));
 
         Path shot = Paths.get(photo("shot.jpg"));
-        byte[] taken = Files.readAllBytes(shot);
         picked(shot.toString());
         waitUntil("the new photo in the row", () -> screen(detail).contains("2/3") && rowText(detail, 2).contains("已整改"));
         byte[] sent = uploaded();
         assertArrayEquals(Files.readAllBytes(shot), sent);
-        assertNotEquals(taken.length, sent.length);
+        // the watermark band darkens the bottom-left of the photo, the top stays as taken
         Bitmap stamped = BitmapFactory.decodeByteArray(sent, 0, sent.length);
-        assertNotEquals(PHOTO, stamped.getPixel(5, stamped.getHeight() - 5));
+        assertTrue(Color.blue(stamped.getPixel(5, 5)) - Color.blue(stamped.getPixel(5, stamped.getHeight() - 5)) > 40);
         assertTrue(stateOf("rectFiles", 5003).get("rightFileUrl").getAsString().startsWith("http://uploads.example/rectification/1001/"));
     }
 
