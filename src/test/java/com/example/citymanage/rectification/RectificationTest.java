@@ -3,6 +3,7 @@ package com.example.citymanage.rectification;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -216,6 +219,20 @@ public class RectificationTest extends AppTest {
         Bitmap stamped = BitmapFactory.decodeByteArray(sent, 0, sent.length);
         assertTrue(Color.blue(stamped.getPixel(5, 5)) - Color.blue(stamped.getPixel(5, stamped.getHeight() - 5)) > 40);
         assertTrue(stateOf("rectFiles", 5003).get("rightFileUrl").getAsString().startsWith("http://uploads.example/rectification/1001/"));
+    }
+
+    @Test
+    public void aSecondRecaptureBeforeTheFirstFixLeavesNoLocationRunning() throws Exception {
+        RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
+        // the camera is cancelled and the row tapped again before the first fix
+        for (int tap = 0; tap < 2; tap++) {
+            nextPicker();
+            rows(detail).getChildAt(2).findViewById(R.id.tv_recamera).performClick();
+        }
+        idle();
+        DataHelper.removeSF(app, "SP_Address");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(DataHelper.getStringSF(app, "SP_Address"));
     }
 
     @Test

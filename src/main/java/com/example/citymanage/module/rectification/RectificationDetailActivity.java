@@ -415,15 +415,17 @@ public class RectificationDetailActivity extends MySupportActivity<Rectification
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
 
+        // The application context is used so the client does not hold the activity.
+        AMapLocationClient client = new AMapLocationClient(getApplicationContext());
         AMapLocationListener aMapLocationListener = location -> {
             // Only an error code of 0 leads to reverse geocoding; a failed fix just stops.
             if (null != location && location.getErrorCode() == 0) {
                 getAddressByLatlng(location.getLatitude(), location.getLongitude());
             }
-            mLocationClient.stopLocation();
+            // Each tap makes a new client, and each callback stops its own.
+            client.stopLocation();
         };
-        // The application context is used so the client does not hold the activity.
-        mLocationClient = new AMapLocationClient(getApplicationContext()); //初始化client
+        mLocationClient = client; //初始化client
         mLocationClient.setLocationListener(aMapLocationListener); //设置定位回调监听
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
