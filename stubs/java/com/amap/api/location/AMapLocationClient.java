@@ -3,7 +3,7 @@
  * position is a setting: the JVM system properties amap.lat and amap.lng (degrees), by default
  * 30.274085, 120.155070, read at each fix. startLocation delivers a fix (error code 0) to the
  * listener on the main thread at once and then once per option interval until stopLocation;
- * getLastKnownLocation gives that position at any time.
+ * getLastKnownLocation gives that position at any time; onDestroy stops it and drops the listener.
  */
 package com.amap.api.location;
 
@@ -49,5 +49,10 @@ public class AMapLocationClient {
 
     public void stopLocation() {
         handler.removeCallbacks(fix);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 }
