@@ -11,6 +11,7 @@ import android.graphics.Color;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.RegeocodeRoad;
 import com.example.citymanage.app.data.entity.PowerEntity;
+import com.example.citymanage.app.utils.CommonUtils;
 import com.example.citymanage.app.utils.SPUtils;
 import com.example.citymanage.app.utils.WatermarkSettings;
 import com.google.gson.Gson;
@@ -18,6 +19,8 @@ import com.jess.arms.utils.DataHelper;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Locale;
 
 /** Rules of the shared utilities that the screens rest on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +52,18 @@ public class SharedUtilsTest extends AppTest {
         assertEquals(0, lightPixels(marked, 0, 300));
         int marks = lightPixels(marked, 300, 600);
         assertTrue("text drawn: " + marks, marks > 500);
+    }
+
+    /** Where the device writes decimals with a comma, a size still comes out as a number. */
+    @Test
+    public void fileSizesFormatInAnyLocale() {
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1.5, CommonUtils.FormetFileSize(1536, CommonUtils.SIZETYPE_KB), 0);
+        } finally {
+            Locale.setDefault(given);
+        }
     }
 
     private static int lightPixels(Bitmap bitmap, int fromY, int toY) {

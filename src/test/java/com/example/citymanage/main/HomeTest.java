@@ -62,6 +62,19 @@ public class HomeTest extends HomeScreenTest {
         return field(((ViewGroup) activity.findViewById(android.R.id.content)).findViewWithTag("watermark"), "text");
     }
 
+    /** Signed out and in again as another user: the pages' watermark names the new user. */
+    @Test
+    public void theWatermarkNamesTheUserSignedInNow() {
+        home();
+        homeController.pause().stop().destroy();
+        synchronized (server) {
+            main().getAsJsonObject("user").addProperty("name", "李华");
+        }
+        MainActivity next = launch();
+        waitUntil("the new user", () -> "李华".equals(text(next, R.id.user_name_tv)));
+        assertEquals("李华13800000001", watermark(Robolectric.buildActivity(SearchActivity.class).setup().get()));
+    }
+
     @Test
     public void cachedHomeShowsFirstThenTheServersHomeAndUser() throws Exception {
         DataHelper.saveDeviceData(app, "SP_Home", new Gson().fromJson("{'modules':[{'modCode':'more'}],'remindNum':120}", HomeEntity.class));

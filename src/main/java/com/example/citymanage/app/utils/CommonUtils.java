@@ -9,6 +9,8 @@ import com.jess.arms.integration.AppManager;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -142,7 +144,7 @@ public class CommonUtils {
     public static double FormetFileSize(long fileS, int sizeType) {
         // "#.00" keeps two decimals with DecimalFormat's default HALF_EVEN rounding. For example,
         // 1536 bytes as SIZETYPE_KB gives "1.50", which becomes 1.5.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         Double fileSizeLong;
         switch (sizeType) {
             case SIZETYPE_B:

@@ -117,6 +117,7 @@ public class MainActivity extends MySupportActivity<MainPresenter> implements Ma
     private HomeEntity mHomeEntity;
     private InfoModuleFragment fragment;
     private ImageLoader mImageLoader;
+    private Application.ActivityLifecycleCallbacks mWatermarkCallbacks;
 
 
     @Override
@@ -250,6 +251,14 @@ public class MainActivity extends MySupportActivity<MainPresenter> implements Ma
                     .imageView(userAvatar)
                     .build());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWatermarkCallbacks != null) {
+            getApplication().unregisterActivityLifecycleCallbacks(mWatermarkCallbacks);
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.toolbar_left, R.id.toolbar_right, R.id.my_info_ll, R.id.zhengjian,
@@ -433,9 +442,12 @@ public class MainActivity extends MySupportActivity<MainPresenter> implements Ma
     @Override
     public void updateUserInfo(PersonInfoEntity personInfoEntity) {
         // The callback is registered on the Application, so it sees every activity resumed after
-        // this call, not only ones opened from this screen. Each call to this method adds one more
-        // callback.
-        getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        // this call, not only ones opened from this screen. Each call to this method replaces the
+        // callback of the call before, and onDestroy removes it.
+        if (mWatermarkCallbacks != null) {
+            getApplication().unregisterActivityLifecycleCallbacks(mWatermarkCallbacks);
+        }
+        getApplication().registerActivityLifecycleCallbacks(mWatermarkCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
             }

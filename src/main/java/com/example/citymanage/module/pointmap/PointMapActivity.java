@@ -128,8 +128,8 @@ public class PointMapActivity extends MySupportActivity<PointMapPresenter> imple
         buildShowArrowAnima();
         buildDismissArrowAnima();
 
-        // The MapView must get onCreate before the presenter sets up the map. onResume, onPause
-        // and onSaveInstanceState below forward the rest of the lifecycle to it.
+        // The MapView must get onCreate before the presenter sets up the map. onResume, onPause,
+        // onDestroy and onSaveInstanceState below forward the rest of the lifecycle to it.
         mMapView.onCreate(savedInstanceState);
         mToken = DataHelper.getStringSF(activity, "SP_Token");
         City city = (City) getIntent().getSerializableExtra("KEY_ATTACH");
@@ -332,6 +332,12 @@ public class PointMapActivity extends MySupportActivity<PointMapPresenter> imple
     protected void onPause() {
         super.onPause();
         mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
