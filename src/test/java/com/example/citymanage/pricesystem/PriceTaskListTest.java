@@ -11,6 +11,7 @@ import com.example.citymanage.R;
 import com.example.citymanage.module.pricesystem.PriceTaskDetailActivity;
 import com.example.citymanage.module.pricesystem.PriceTaskListActivity;
 import com.google.gson.JsonObject;
+import com.jess.arms.utils.DataHelper;
 
 import org.junit.Test;
 
@@ -70,5 +71,14 @@ public class PriceTaskListTest extends PriceTest {
         }
         pull(list.findViewById(R.id.evaluation_refresh));
         waitCounts(list, "全部(2)", "未完成(0)", "已完成(2)");
+    }
+
+    @Test
+    public void aFailedAddressLookupKeepsTheLastAddress() throws Exception {
+        PriceTaskListActivity list = open(ARouter.getInstance().build("/PAGE/pricesystem/task/list"));
+        waitUntil("the address of the fix", () -> DataHelper.getStringSF(app, "SP_Address") != null);
+        String address = DataHelper.getStringSF(app, "SP_Address");
+        list.onRegeocodeSearched(null, 1802);
+        assertEquals(address, DataHelper.getStringSF(app, "SP_Address"));
     }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +23,7 @@ import com.jess.arms.utils.DataHelper;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -109,6 +112,19 @@ public class PriceTaskUploadTest extends PriceTest {
         try (InputStream in = new URL(urls[1]).openStream()) {
             assertTrue("the saved photo is served", in.read() >= 0);
         }
+    }
+
+    @Test
+    public void twoSaveTapsBeforeTheFixSaveOnceEachAndThenStopLocating() throws Exception {
+        PriceTaskReferenceActivity reference = openReference("2");
+        waitUntil("saved photo and add tile", () -> rows(reference, R.id.reference_rv) == 2);
+        // both taps land before the first fix
+        reference.doClick(reference.findViewById(R.id.toolbar_right));
+        reference.doClick(reference.findViewById(R.id.toolbar_right));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil("one save per tap", () -> server.log().stream().filter(r -> r.path.endsWith("cjEvaluationFile/save")).count() >= 2);
+        Thread.sleep(500);
+        assertEquals(2, server.log().stream().filter(r -> r.path.endsWith("cjEvaluationFile/save")).count());
     }
 
     private PriceTaskReferenceActivity openReference(String evalId) throws Exception {

@@ -374,6 +374,15 @@ public class PriceTaskListActivity extends MySupportActivity<EvaluationPresenter
         mLocationClient.startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The listener only stops the client; it is released here, with its listener.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     private GeocodeSearch geocodeSearch;
 
     private void getAddressByLatlng(double lat, double lng) {
@@ -394,7 +403,13 @@ public class PriceTaskListActivity extends MySupportActivity<EvaluationPresenter
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int i) {
         // Saves the first road as JSON under SP_Address. Its id is replaced by the formatted
-        // address and the queried point is attached. The save time goes under SP_Address_Time.
+        // address and the queried point is attached. The save time goes under SP_Address_Time. A
+        // failed lookup or one with no roads is ignored, so the previous address and time stay.
+        if (i != 1000 || result == null || result.getRegeocodeAddress() == null
+                || result.getRegeocodeAddress().getRoads() == null
+                || result.getRegeocodeAddress().getRoads().isEmpty()) {
+            return;
+        }
         RegeocodeRoad road = result.getRegeocodeAddress().getRoads().get(0);
         road.setId(result.getRegeocodeAddress().getFormatAddress());
         if (latLonPoint != null) {

@@ -425,6 +425,10 @@ public class PriceTaskReferenceActivity extends MySupportActivity implements Bas
 
     @Override
     protected void onDestroy() {
+        // A client still locating when the screen closes is released with its listener.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
         // Dismissing here avoids leaking the dialog window after the activity is gone.
         hideLoading();
@@ -438,8 +442,11 @@ public class PriceTaskReferenceActivity extends MySupportActivity implements Bas
     //声明AMapLocationClient类对象
     private AMapLocationClient mLocationClient = null;
     public void getLocation(List<String> list) {
+        //初始化定位
+        AMapLocationClient client = new AMapLocationClient(getApplicationContext());
         // Handles only the first callback. The client stops after any result, success or not, so
-        // the 1000 ms interval never repeats.
+        // the 1000 ms interval never repeats. Each tap makes a new client, and each callback
+        // stops and releases its own.
         AMapLocationListener mLocationListener = location -> {
             if (null != location) {
                 //解析定位结果
@@ -464,10 +471,10 @@ public class PriceTaskReferenceActivity extends MySupportActivity implements Bas
                     }
                 }
             }
-            mLocationClient.stopLocation();
+            client.stopLocation();
+            client.onDestroy();
         };
-        //初始化定位
-        mLocationClient = new AMapLocationClient(getApplicationContext());
+        mLocationClient = client;
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
         //声明AMapLocationClientOption对象

@@ -44,7 +44,8 @@ public class EvaluationPresenter extends BasePresenter<EvaluationContract.Model,
     List<MultiItemEntity> mList;
     private String token;
     /**
-     * Pages start at 1. Each load-more adds one, and each fresh load resets it to 1.
+     * Pages start at 1. Each load-more adds one, a failed load-more takes it back, and each fresh
+     * load resets it to 1.
      */
     private int currentPage = 1;
     private Date startDate;
@@ -134,6 +135,15 @@ public class EvaluationPresenter extends BasePresenter<EvaluationContract.Model,
                 mList.addAll(entities);
                 //刷新数据
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                // The failed page is asked for again by the next load-more.
+                if (isLoadMore) {
+                    currentPage--;
+                }
             }
         });
     }
