@@ -1,6 +1,7 @@
 package com.example.citymanage.evaluation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,14 +22,17 @@ import com.example.citymanage.app.utils.SPUtils;
 import com.example.citymanage.module.evaluation.AlbumActivity;
 import com.example.citymanage.module.evaluation.GatherDataActivity;
 import com.google.gson.JsonObject;
+import com.jess.arms.utils.DataHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 public class GatherDataTest extends AppTest {
+    private ActivityController<GatherDataActivity> controller;
     private GatherDataActivity gather;
     private RecyclerView right;
 
@@ -39,7 +43,9 @@ public class GatherDataTest extends AppTest {
         SPUtils.putObject(app, power);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(location);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, location);
-        gather = open(ARouter.getInstance().build("/PAGE/evaluation/gather_data").withSerializable("taskEntity", Fixtures.task(12, 120, 3)));
+        ARouter.getInstance().build("/PAGE/evaluation/gather_data").withSerializable("taskEntity", Fixtures.task(12, 120, 3)).navigation();
+        controller = Robolectric.buildActivity(GatherDataActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        gather = controller.get();
         RecyclerView left = gather.findViewById(R.id.left_Rv);
         right = gather.findViewById(R.id.right_Rv);
         waitUntil("the criteria", () -> left.getAdapter().getItemCount() == 3);
@@ -142,5 +148,15 @@ public class GatherDataTest extends AppTest {
         Fixtures.answer("确定完成测评任务？", true);
         assertEquals("请打开手机定位", ShadowToast.getTextOfLatestToast());
         assertEquals(1, task().get("status").getAsInt());
+    }
+
+    @Test
+    public void aLocationRequestStillOpenWhenTheScreenCloses() throws Exception {
+        open(0, 0, true);
+        DataHelper.removeSF(app, "SP_Address");
+        gather.getLocation(false); // as a photo does, right before the user leaves
+        controller.destroy();
+        idle();
+        assertNull("the screen's location client is released", DataHelper.getStringSF(app, "SP_Address"));
     }
 }

@@ -14,19 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.citymanage.AppTest;
 import com.example.citymanage.R;
+import com.example.citymanage.app.data.entity.TaskEntity;
 import com.example.citymanage.module.evaluation.CameraPort2Activity;
 import com.example.citymanage.module.evaluation.ReferenceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 public class ReferenceTest extends AppTest {
-    private ActivityController<ReferenceActivity> open(boolean toolbar) {
+    private ActivityController<ReferenceActivity> open(TaskEntity task, boolean toolbar) {
         ARouter.getInstance().build("/PAGE/evaluation/reference")
-                .withSerializable("taskEntity", Fixtures.task(12, 120, 3))
+                .withSerializable("taskEntity", task)
                 .withBoolean("toolbar", toolbar).navigation();
         return Robolectric.buildActivity(ReferenceActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
@@ -46,7 +48,7 @@ public class ReferenceTest extends AppTest {
 
     @Test
     public void addsPreviewsAndDeletesReferencePhotosThenGoesOnToGathering() throws Exception {
-        ActivityController<ReferenceActivity> controller = open(false);
+        ActivityController<ReferenceActivity> controller = open(Fixtures.task(12, 120, 3), false);
         ReferenceActivity reference = controller.get();
         RecyclerView grid = reference.findViewById(R.id.reference_rv);
         assertEquals(1, grid.getAdapter().getItemCount());
@@ -67,5 +69,15 @@ public class ReferenceTest extends AppTest {
         reference.findViewById(R.id.toolbar_right).performClick();
         assertTrue(reference.isFinishing());
         assertEquals("com.example.citymanage.module.evaluation.GatherDataActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTaskWithoutADistrictShowsTheFolderMessageAndSurvivesAReturn() {
+        TaskEntity task = Fixtures.task(12, 120, 3);
+        task.setDistrict(null);
+        ActivityController<ReferenceActivity> controller = open(task, true);
+        assertEquals("参照物文件夹创建异常，请联系管理员处理", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        assertEquals(0, rows(controller.get(), R.id.reference_rv));
     }
 }

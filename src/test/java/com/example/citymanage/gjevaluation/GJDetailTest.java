@@ -29,6 +29,8 @@ import com.jess.arms.utils.DataHelper;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,5 +174,18 @@ public class GJDetailTest extends AppTest {
         Fixtures.answer("是否清除测评内容？", true);
         waitUntil("the refusal", () -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("照片（1）", text(detail, R.id.tv_count));
+    }
+
+    @Test
+    public void aFailedLookupAndALocationOpenAtTheCloseKeepTheStoredAddress() throws Exception {
+        power(0);
+        ARouter.getInstance().build("/PAGE/gjevaluation/detail").withObject("KEY_OBJECT", dao.load(question(0, "[]"))).withLong("evalId", 21).navigation();
+        ActivityController<GJDetailActivity> controller = Robolectric.buildActivity(GJDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        DataHelper.setStringSF(app, "SP_Address", "{id:'文三路 1 号'}");
+        controller.get().onRegeocodeSearched(null, 1802);
+        controller.get().getLocation(); // as the camera button does, right before the user leaves
+        controller.destroy();
+        idle();
+        assertEquals("{id:'文三路 1 号'}", DataHelper.getStringSF(app, "SP_Address"));
     }
 }

@@ -572,6 +572,9 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
         if (cameraCSF != null) {
             cameraCSF.closeCamera();
@@ -640,8 +643,10 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                 }
             }
             // Stops after the first callback, whether it succeeded or not, so each call gives at
-            // most one fix. Every call builds a new client, and each callback stops its own.
+            // most one fix. Every call builds a new client, and each callback stops and releases
+            // its own.
             client.stopLocation();
+            client.onDestroy();
         };
 
         //设置定位回调

@@ -66,7 +66,7 @@ public class ReferenceActivity extends MySupportActivity {
         mAdapter.bindToRecyclerView(mReferenceRv);
         // If this returns early, no folder path is built, the list stays empty and no item click
         // listener is set.
-        if (mEntity==null||mEntity.getPointType()==null||mEntity.getPointName()==null||mEntity.getPointAddr()==null){
+        if (mEntity==null||mEntity.getPointType()==null||mEntity.getPointName()==null||mEntity.getPointAddr()==null||mEntity.getDistrict()==null){
             ArmsUtils.makeText(this,"参照物文件夹创建异常，请联系管理员处理");
             return;
         }
@@ -133,12 +133,13 @@ public class ReferenceActivity extends MySupportActivity {
     protected void onResume() {
         super.onResume();
         // The first onResume follows initData and needs no restore. Later ones follow a return
-        // from the camera or the preview.
+        // from the camera or the preview. An empty list means initData returned early, so there is
+        // no folder and no slot to restore.
         if (isFirst) {
             isFirst = false;
             return;
         }
-        if (mList.size()==3){
+        if (mList.size()==3||mList.isEmpty()){
             return;
         }else {
             // Restore the empty add slot after returning from preview

@@ -471,7 +471,7 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
             // Only camera shots get the watermark, and only when the watermark setting is 1.
             // Gallery picks are just decoded at half size and re-saved as new JPEGs.
             if (watermark_state == 1 && isCamera) {
-                for (LocalMedia media : selectList) {
+                for (LocalMedia media : new ArrayList<>(selectList)) {
                     try {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // A sample size of 2 decodes at half width and half height. For example, a
@@ -535,10 +535,11 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
                     } catch (Exception e) {
                         e.printStackTrace();
                         CrashReport.postCatchedException(e);
+                        selectList.remove(media);
                     }
                 }
             } else {
-                for (LocalMedia media : selectList) {
+                for (LocalMedia media : new ArrayList<>(selectList)) {
                     try {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inSampleSize = 2;
@@ -551,12 +552,13 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
                     } catch (Exception e) {
                         e.printStackTrace();
                         CrashReport.postCatchedException(e);
+                        selectList.remove(media);
                     }
                 }
             }
-            // Photos are appended after the loop, including any whose decode or save threw. Such
-            // an entry keeps its original path and has no sandbox copy.
-            mMediaList.addAll(selectList);
+            // A photo whose decode or save threw has no copy in the folder, so its catch drops it
+            // from selectList. The rest are appended in onNext, on the main thread that the adapter
+            // reads the list on.
         }).andThen(Observable.just(1).observeOn(AndroidSchedulers.mainThread()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -564,6 +566,7 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
                     @Override
                     public void onNext(Integer aBoolean) {
                         super.onNext(aBoolean);
+                        mMediaList.addAll(selectList);
                         tv_count.setText("照片（" + (mMediaList.size() - 1) + "）");
                         mAdapter.notifyDataSetChanged();
                         // Exactly two entries means the placeholder plus one photo, so the
@@ -677,6 +680,14 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     //定位
     public void getLocation() {
         // The geocoder is created once and reused. A new location client is created on every call.
@@ -695,8 +706,10 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
                 }
             }
             // Location stops after the first callback whether or not it succeeded. This makes each
-            // call a single fix despite the 1000 ms interval; each callback stops its own client.
+            // call a single fix despite the 1000 ms interval; each callback stops and releases its
+            // own client.
             client.stopLocation();
+            client.onDestroy();
         };
         mLocationClient.setLocationListener(mLocationListener);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -724,6 +737,13 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        // A failed search or a result with no roads is ignored, so the previously stored address
+        // and time stay in place.
+        if (rCode != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null
+                || regeocodeResult.getRegeocodeAddress().getRoads() == null
+                || regeocodeResult.getRegeocodeAddress().getRoads().isEmpty()) {
+            return;
+        }
         // Only the first road is used, and its id field is overwritten with the formatted address.
         // update() reads that text back through getId().
         RegeocodeRoad address = regeocodeResult.getRegeocodeAddress().getRoads().get(0);

@@ -155,7 +155,7 @@ public class GJReferenceActivity extends MySupportActivity implements BaseQuickA
                                 @Override
                                 public void onResult(ArrayList<LocalMedia> result) {
                                     if (result.size() > 0) {
-                                        for (LocalMedia media : result) {
+                                        for (LocalMedia media : new ArrayList<>(result)) {
                                             try {
                                                 BitmapFactory.Options option = new BitmapFactory.Options();
                                                 // Decodes at half width and half height, a quarter
@@ -172,6 +172,8 @@ public class GJReferenceActivity extends MySupportActivity implements BaseQuickA
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 CrashReport.postCatchedException(e);
+                                                // Not saved into getPath, so it is not listed.
+                                                result.remove(media);
                                             }
                                         }
 

@@ -215,8 +215,8 @@ public class GatherDataPresenter extends BasePresenter<GatherDataContract.Model,
                 mRootView.showRightMenu(false);
             } else {
                 for(ReferenceEntity.SubsBean right : reference.getSubs()){
-                    // Marks the first sub, plus any sub whose id ends with the first sub's id.
-                    right.setSelected(right.getSubId().endsWith(reference.getSubs().get(0).getSubId()));
+                    // Marks the first sub only.
+                    right.setSelected(right == reference.getSubs().get(0));
                 }
                 mRightList.clear();
                 mRightList.addAll(reference.getSubs());
