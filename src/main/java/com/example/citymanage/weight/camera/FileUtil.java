@@ -70,8 +70,10 @@ public class FileUtil {
 
     /** Saves the bitmap as a JPEG of at most maxBytes (see jpeg). */
     public static void saveBitmap(Bitmap bitmap, String path, int maxBytes) {
+        // Encoded before the file is opened, so a bitmap that cannot be encoded leaves no empty file.
+        byte[] data = jpeg(bitmap, maxBytes);
         try (OutputStream out = open(path)) {
-            out.write(jpeg(bitmap, maxBytes));
+            out.write(data);
         } catch (IOException e) {
             e.printStackTrace();
         }
