@@ -236,6 +236,14 @@ public class RectificationTest extends AppTest {
     }
 
     @Test
+    public void recaptureWithoutStoredPowerFlagsOpensTheCamera() throws Exception {
+        RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");
+        app.getSharedPreferences("sp_objects", 0).edit().remove(PowerEntity.class.getName()).commit();
+        tapInRow(detail, 2, R.id.tv_recamera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void galleryPickWhenThePowerFlagSaysSoIsUploadedAsItIs() throws Exception {
         power(1);
         RectificationDetailActivity detail = openDetail(openList(), "地面无积水、无垃圾");

@@ -2,6 +2,7 @@ package com.example.citymanage.supervise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.example.citymanage.standin.StandInServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.jess.arms.utils.DataHelper;
 import com.luck.picture.lib.config.SelectorProviders;
 
 import org.junit.Test;
@@ -76,5 +78,18 @@ public class SuperviseEditTest extends SuperviseTest {
             tokenForThisPlan |= req.path.equals("api/api/file/live/token") && "101".equals(req.param("id"));
         }
         assertEquals(true, tokenForThisPlan);
+    }
+
+    @Test
+    public void aFailedAddressLookupKeepsTheStoredAddress() throws Exception {
+        signIn(1, 0);
+        a = open(ARouter.getInstance().build("/PAGE/supervise/edit")
+                .withSerializable("superviseInfo", GSON.fromJson(plan(101), SuperviseDetailEntity.class)).withLong("supId", 101));
+        // the photo button locates and stores the address
+        click(a, R.id.add_tp_ll);
+        String stored = DataHelper.getStringSF(app, "SP_Address");
+        assertNotNull(stored);
+        a.onRegeocodeSearched(null, 1802);
+        assertEquals(stored, DataHelper.getStringSF(app, "SP_Address"));
     }
 }

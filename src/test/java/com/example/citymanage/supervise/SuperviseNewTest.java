@@ -2,12 +2,14 @@ package com.example.citymanage.supervise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import com.example.citymanage.module.supervise.SuperviseNewActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.jess.arms.utils.DataHelper;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -236,5 +240,27 @@ public class SuperviseNewTest extends SuperviseTest {
         nextPicker();
         click(a, R.id.add_sp_ll);
         assertTrue(SelectorProviders.getInstance().getSelectorConfig().isOnlyCamera);
+    }
+
+    @Test
+    public void aSecondPhotoTapBeforeTheFirstFixLeavesNoLocationRunning() throws Exception {
+        openNew(1, 0);
+        View add = a.findViewById(R.id.add_tp_ll);
+        add.performClick();
+        // only the button's re-enabling runs before the second tap, not the first fix
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        add.performClick();
+        idle();
+        DataHelper.removeSF(app, "SP_Address");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(DataHelper.getStringSF(app, "SP_Address"));
+    }
+
+    @Test
+    public void aCameraPhotoWithoutStoredPowerFlagsIsAdded() throws Exception {
+        openNew(1, 1);
+        noPower();
+        pickPhoto(R.id.pick_camera, photo("camera.png"));
+        assertEquals(1, rows(a, R.id.tp_rv));
     }
 }

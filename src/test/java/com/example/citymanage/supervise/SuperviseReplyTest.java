@@ -1,6 +1,7 @@
 package com.example.citymanage.supervise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.example.citymanage.module.supervise.SuperviseRevokeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jess.arms.utils.DataHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,9 +36,13 @@ public class SuperviseReplyTest extends SuperviseTest {
     }
 
     private void pickInto(android.app.Activity a, int row, String path) throws Exception {
+        pickInto(a, row, R.id.pick_album, path);
+    }
+
+    private void pickInto(android.app.Activity a, int row, int choice, String path) throws Exception {
         nextPicker();
         tap(a, R.id.supervise_recycler, row, R.id.supervise_item_media_2);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.pick_album));
+        click(ShadowDialog.getLatestDialog().findViewById(choice));
         picked(path);
     }
 
@@ -89,6 +95,30 @@ public class SuperviseReplyTest extends SuperviseTest {
         SuperviseReplyActivity a = reply();
         click(a, R.id.supervise_reply);
         assertEquals("回复内容必填", toast());
+    }
+
+    @Test
+    public void aFailedAddressLookupKeepsTheStoredAddress() throws Exception {
+        SuperviseReplyActivity a = reply();
+        String stored = DataHelper.getStringSF(app, "SP_Address");
+        assertNotNull(stored);
+        a.onRegeocodeSearched(null, 1802);
+        assertEquals(stored, DataHelper.getStringSF(app, "SP_Address"));
+    }
+
+    @Test
+    public void aCameraPhotoWithoutStoredPowerFlagsFillsItsRow() throws Exception {
+        SuperviseReplyActivity a = reply();
+        noPower();
+        pickInto(a, 0, R.id.pick_camera, photo("shot.png"));
+        tap(a, R.id.supervise_recycler, 0, R.id.supervise_item_media_2);
+        assertEquals("shot.png", opened());
+
+        SuperviseRevokeActivity again = revoke();
+        noPower();
+        pickInto(again, 1, R.id.pick_camera, photo("again.png"));
+        tap(again, R.id.supervise_recycler, 1, R.id.supervise_item_media_2);
+        assertEquals("again.png", opened());
     }
 
     private SuperviseRevokeActivity revoke() throws Exception {

@@ -26,6 +26,11 @@ abstract class SuperviseTest extends AppTest {
         grantPermissions();
     }
 
+    /** The power flags gone from the preferences, as when they never came from the server. */
+    void noPower() {
+        app.getSharedPreferences("sp_objects", 0).edit().remove(PowerEntity.class.getName()).commit();
+    }
+
     static void tap(Activity activity, int recycler, int position, int view) {
         click(cell(activity.findViewById(recycler), position, view));
     }

@@ -178,9 +178,10 @@ public class RectificationDetailActivity extends MySupportActivity<Rectification
                     bizFileId = ((RectificationDetailEntity) adapter1.getItem(position)).getId();
                     mPosition = position;
                     getLocation();
-                    // A flag of 0 forces a fresh camera shot that gets watermarked. Any other
-                    // value opens the gallery with one image at most and no watermark.
-                    if (SPUtils.getObject(this, PowerEntity.class).getEvaluation_camera() == 0) {
+                    // A flag of 0, or no stored power settings, forces a fresh camera shot that
+                    // gets watermarked. Any other value opens the gallery with one image at most
+                    // and no watermark.
+                    if (SPUtils.getObject(this, PowerEntity.class) == null || SPUtils.getObject(this, PowerEntity.class).getEvaluation_camera() == 0) {
                         PictureSelector.create(activity)
                                 .openCamera(SelectMimeType.ofImage())
                                 .setCompressEngine(new LubanEngine())

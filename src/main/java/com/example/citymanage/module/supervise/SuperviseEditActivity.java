@@ -993,9 +993,18 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
   private GeocodeSearch geocodeSearch;
   private AMapLocationClient mLocationClient = null;
 
+  @Override
+  protected void onDestroy() {
+    if (mLocationClient != null) {
+      mLocationClient.onDestroy();
+    }
+    super.onDestroy();
+  }
+
   public void getLocation() {
     geocodeSearch = new GeocodeSearch(this);
     geocodeSearch.setOnGeocodeSearchListener(this);
+    AMapLocationClient client = new AMapLocationClient(getApplicationContext());
     AMapLocationListener mLocationListener = aMapLocation -> {
       if (null != aMapLocation) {
         if (aMapLocation.getErrorCode() == 0) {
@@ -1009,11 +1018,12 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
           }
         }
       }
-      // The client stops after the first callback, so only one fix is taken despite the 1000 ms
-      // interval.
-      mLocationClient.stopLocation();
+      // Each client stops and is released after its first callback, so only one fix is taken
+      // despite the 1000 ms interval.
+      client.stopLocation();
+      client.onDestroy();
     };
-    mLocationClient = new AMapLocationClient(getApplicationContext());
+    mLocationClient = client;
     mLocationClient.setLocationListener(mLocationListener);
     AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
     mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -1041,8 +1051,12 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
 
   @Override
   public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-    // This requires at least one road in the result. The first road is reused as the cache record,
-    // carrying the formatted address in its id and the queried point.
+    // A failed search or one without roads keeps the cached address. Otherwise the first road is
+    // reused as the cache record, carrying the formatted address in its id and the queried point.
+    if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null
+        || result.getRegeocodeAddress().getRoads() == null || result.getRegeocodeAddress().getRoads().isEmpty()) {
+      return;
+    }
     RegeocodeRoad item = result.getRegeocodeAddress().getRoads().get(0);
     item.setId(result.getRegeocodeAddress().getFormatAddress());
     if (latLonPoint != null) {

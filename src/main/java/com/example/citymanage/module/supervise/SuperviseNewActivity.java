@@ -346,10 +346,11 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                                             return;
                                         }
                                         // Watermarking applies only to camera shots, and only when
-                                        // supervise_save is 1. Gallery picks are added untouched.
+                                        // supervise_save is 1 (missing power settings count as 0).
+                                        // Gallery picks are added untouched.
                                         PowerEntity powerEntity = SPUtils.getObject(SuperviseNewActivity.this, PowerEntity.class);
 
-                                        if (powerEntity.getSupervise_save() == 1) {
+                                        if (powerEntity != null && powerEntity.getSupervise_save() == 1) {
                                             int qr_code_state = SPUtils.getObject(activity, PowerEntity.class).getQr_code_state();
                                             // The cache time and address are written by
                                             // onRegeocodeSearched.
@@ -847,7 +848,7 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                                     // Same watermark and QR steps as in doClick: only for camera
                                     // shots with supervise_save set to 1, with the address used
                                     // only within 3 minutes.
-                                    if (powerEntity.getSupervise_save() == 1) {
+                                    if (powerEntity != null && powerEntity.getSupervise_save() == 1) {
                                         int qr_code_state = SPUtils.getObject(activity, PowerEntity.class).getQr_code_state();
                                         long l = DataHelper.getDeviceData(activity, "SP_Address_Time") == null ? 0L : (long) DataHelper.getDeviceData(activity, "SP_Address_Time");
                                         RegeocodeRoad information = new Gson().fromJson(DataHelper.getStringSF(activity, "SP_Address"), RegeocodeRoad.class);
@@ -1006,10 +1007,19 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     public void getLocation() {
         // A new search object and location client are created on every call.
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
+        AMapLocationClient client = new AMapLocationClient(getApplicationContext());
 
         AMapLocationListener mLocationListener = amapLocation -> {
             if (amapLocation != null) {
@@ -1026,12 +1036,14 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                     }
                 }
             }
-            // Stops after the first callback, successful or not, so the 1000 ms interval gives a
-            // single fix per call. Error codes other than 0 produce no message.
-            mLocationClient.stopLocation();
+            // Stops and releases its own client after the first callback, successful or not, so
+            // the 1000 ms interval gives a single fix per call. Error codes other than 0 produce
+            // no message.
+            client.stopLocation();
+            client.onDestroy();
         };
         //初始化定位
-        mLocationClient = new AMapLocationClient(getApplicationContext());
+        mLocationClient = client;
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
         //声明AMapLocationClientOption对象

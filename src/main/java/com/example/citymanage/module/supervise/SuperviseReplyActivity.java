@@ -193,8 +193,8 @@ public class SuperviseReplyActivity extends MySupportActivity<SuperviseReplyPres
                                                             LocalMedia localMedia = result.get(0);
                                                             PowerEntity powerEntity = SPUtils.getObject(SuperviseReplyActivity.this, PowerEntity.class);
                                                             // Watermarking runs only when the save flag equals
-                                                            // 1.
-                                                            if (powerEntity.getSupervise_save() == 1) {
+                                                            // 1; missing power settings count as 0.
+                                                            if (powerEntity != null && powerEntity.getSupervise_save() == 1) {
                                                                 try {
                                                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                                                     // A sample size of 2 halves width and height, so a
@@ -304,8 +304,8 @@ public class SuperviseReplyActivity extends MySupportActivity<SuperviseReplyPres
                 break;
             }
             case R.id.supervise_reply: {
-                // Checks the raw text; the trimmed text is what send() puts in the request.
-                if (TextUtils.isEmpty(mContent.getText().toString())) {
+                // Checks the trimmed text, which is what send() puts in the request.
+                if (TextUtils.isEmpty(mContent.getText().toString().trim())) {
                     showMessage("回复内容必填");
                     return;
                 }
@@ -334,6 +334,9 @@ public class SuperviseReplyActivity extends MySupportActivity<SuperviseReplyPres
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -383,7 +386,7 @@ public class SuperviseReplyActivity extends MySupportActivity<SuperviseReplyPres
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Runs on every permission result, granted or not, and for either request. Each call
-        // builds a new location client.
+        // builds a new location client, which its own callback stops and releases.
         getLocation();
     }
 
@@ -396,17 +399,19 @@ public class SuperviseReplyActivity extends MySupportActivity<SuperviseReplyPres
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
 
+        AMapLocationClient client = new AMapLocationClient(this.getApplicationContext());
         // 声明定位回调监听器
         AMapLocationListener listener = aMapLocation -> {
             if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 getAddressByLatlng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             }
-            // Stops after the first callback, even on error, so each call yields at most one fix.
-            // The 1000 ms interval only applies until then.
-            mLocationClient.stopLocation();
+            // Stops and releases its own client after the first callback, even on error, so each
+            // call yields at most one fix. The 1000 ms interval only applies until then.
+            client.stopLocation();
+            client.onDestroy();
         };
 
-        mLocationClient = new AMapLocationClient(this.getApplicationContext());
+        mLocationClient = client;
         // 设置定位回调监听
         mLocationClient.setLocationListener(listener);
 
@@ -450,6 +455,12 @@ public class SuperviseReplyActivity extends MySupportActivity<SuperviseReplyPres
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        // A failed search or one without roads keeps the stored address.
+        if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null
+                || regeocodeResult.getRegeocodeAddress().getRoads() == null
+                || regeocodeResult.getRegeocodeAddress().getRoads().isEmpty()) {
+            return;
+        }
         // Uses the first road. Its id field is replaced with the formatted address before the road
         // is saved.
         RegeocodeRoad road = regeocodeResult.getRegeocodeAddress().getRoads().get(0);

@@ -209,8 +209,9 @@ public class SuperviseRevokeActivity extends MySupportActivity<SuperviseRevokePr
                                                             // a 4000x3000 shot becomes 2000x1500. It is
                                                             // watermarked and written back over the same path.
                                                             // If this throws, the error is only logged and the
-                                                            // unmarked file is still used.
-                                                            if(powerEntity.getSupervise_save() == 1){
+                                                            // unmarked file is still used. Missing power
+                                                            // settings count as a save flag of 0.
+                                                            if(powerEntity != null && powerEntity.getSupervise_save() == 1){
                                                                 try {
                                                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                                                     options.inSampleSize = 2; // width，hight设为原来的二分之一，图片大小就变为原来的四分之一
@@ -304,8 +305,9 @@ public class SuperviseRevokeActivity extends MySupportActivity<SuperviseRevokePr
                 finish();
                 break;
             case R.id.supervise_reply:
-                // Reply text is required; the check runs before any upload starts.
-                if(TextUtils.isEmpty(mContent.getText().toString())){
+                // Reply text is required, spaces alone do not count; the check runs before any upload
+                // starts.
+                if(TextUtils.isEmpty(mContent.getText().toString().trim())){
                     showMessage("回复内容必填");
                     return;
                 }
@@ -336,6 +338,9 @@ public class SuperviseRevokeActivity extends MySupportActivity<SuperviseRevokePr
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
 
     }
@@ -363,7 +368,7 @@ public class SuperviseRevokeActivity extends MySupportActivity<SuperviseRevokePr
                     // The key is the text after the first "com/" and the name is the text after
                     // the last "/". For example ".../com/img/p1.jpg" gives key "img/p1.jpg" and
                     // name "p1.jpg".
-                    postFile.setKey(fileUrl.split("com/")[1]);
+                    postFile.setKey(fileUrl.substring(fileUrl.indexOf("com/") + 4));
                     postFile.setName(fileUrl.substring(fileUrl.lastIndexOf("/")+1));
                     fileBeans.add(postFile);
                 }
@@ -413,13 +418,14 @@ public class SuperviseRevokeActivity extends MySupportActivity<SuperviseRevokePr
         getLocation();
     }
     /**
-     * Each call creates a new search and location client. The listener stops the client after its
-     * first callback, so despite the 1000 ms interval only one fix is taken per call. Error code 0
-     * means a valid fix and starts reverse geocoding.
+     * Each call creates a new search and location client. The listener stops and releases its own
+     * client after its first callback, so despite the 1000 ms interval only one fix is taken per
+     * call. Error code 0 means a valid fix and starts reverse geocoding.
      */
     public void getLocation(){
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
+        AMapLocationClient client = new AMapLocationClient(getApplicationContext());
         //异步处理获取到的当前的定位信息
         AMapLocationListener mLocationListener = amapLocation -> {
             if (amapLocation != null) {
@@ -427,10 +433,11 @@ public class SuperviseRevokeActivity extends MySupportActivity<SuperviseRevokePr
                     getAddressByLatlng(amapLocation.getLatitude(), amapLocation.getLongitude());
                 }
             }
-            mLocationClient.stopLocation();                                     // 关闭定位
+            client.stopLocation();                                     // 关闭定位
+            client.onDestroy();
         };
         //初始化定位
-        mLocationClient = new AMapLocationClient(getApplicationContext());
+        mLocationClient = client;
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
         //初始化定位参数
