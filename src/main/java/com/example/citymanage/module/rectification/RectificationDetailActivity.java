@@ -181,7 +181,8 @@ public class RectificationDetailActivity extends MySupportActivity<Rectification
                     // A flag of 0, or no stored power settings, forces a fresh camera shot that
                     // gets watermarked. Any other value opens the gallery with one image at most
                     // and no watermark.
-                    if (SPUtils.getObject(this, PowerEntity.class) == null || SPUtils.getObject(this, PowerEntity.class).getEvaluation_camera() == 0) {
+                    PowerEntity power = SPUtils.getObject(this, PowerEntity.class);
+                    if (power == null || power.getEvaluation_camera() == 0) {
                         PictureSelector.create(activity)
                                 .openCamera(SelectMimeType.ofImage())
                                 .setCompressEngine(new LubanEngine())
