@@ -22,7 +22,7 @@ public class MoreBaseUrlInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
       Request request = chain.request();
-      HttpUrl oldUrl;
+      HttpUrl newUrl;
       Request.Builder builder = request.newBuilder();
 
       //获取请求中附带的头
@@ -40,15 +40,14 @@ public class MoreBaseUrlInterceptor implements Interceptor {
 
         // Exact, case-sensitive match; any other header value leaves the URL unchanged.
         if (headerValue.equals(URL_RECTIFICATION)) {
-          HttpUrl newUrl = HttpUrl.parse(request.url().toString()
+          newUrl = HttpUrl.parse(request.url().toString()
               .replace("http://203.0.113.10/api/", Rectification_Release_URL));
           //如果设置整改，则替换不同的地址
-          oldUrl = newUrl;
         } else {
-          oldUrl = baseURL;
+          newUrl = baseURL;
         }
         //设置URL的baseURl
-        request = builder.url(oldUrl).build();
+        request = builder.url(newUrl).build();
         return chain.proceed(request);
       } else {
         // Requests without the header are forwarded untouched.
