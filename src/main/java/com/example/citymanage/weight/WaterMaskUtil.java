@@ -98,15 +98,14 @@ public class WaterMaskUtil {
         int width = src.getWidth();
         int height = src.getHeight();
 
-        Bitmap.Config config = Bitmap.Config.ARGB_8888;
         // Output is always ARGB_8888 at the source size, whatever the source config.
-        Bitmap newb = Bitmap.createBitmap(width, height, config);
-        Canvas cv = new Canvas(newb);
-        cv.drawBitmap(src, 0, 0, null);
-        cv.drawBitmap(watermark, paddingLeft, paddingTop, null);
-        cv.save();
-        cv.restore();
-        return newb;
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        canvas.drawBitmap(src, 0, 0, null);
+        canvas.drawBitmap(watermark, paddingLeft, paddingTop, null);
+        canvas.save();
+        canvas.restore();
+        return result;
 
     }
 
@@ -236,11 +235,11 @@ public class WaterMaskUtil {
      * @param src          原图
      * @param paint        文字属性容器
      * @param textBounds   文字约束范围
-     * @param paddingRight 文字的x坐标
-     * @param paddingTop   文字的y坐标
+     * @param x            文字的x坐标
+     * @param y            文字的y坐标
      * @return 带文字的图片
      */
-    private static Bitmap drawTextToBitmap(Context context, Bitmap src, String text, Paint paint, Rect textBounds, int paddingRight, int paddingTop) {
+    private static Bitmap drawTextToBitmap(Context context, Bitmap src, String text, Paint paint, Rect textBounds, int x, int y) {
         // getConfig can be null. ARGB_8888 is then used for the mutable copy the canvas needs.
         Bitmap.Config bitmapConfig = src.getConfig();
         // These flags are set on the caller's paint and stay on it.
@@ -251,8 +250,8 @@ public class WaterMaskUtil {
         }
         src = src.copy(bitmapConfig, true);
         Canvas canvas = new Canvas(src);
-        // paddingRight is used as x and paddingTop as the first line's baseline y.
-        drawMultiLineText(text, paddingRight, paddingTop, paint, canvas);
+        // y is the first line's baseline.
+        drawMultiLineText(text, x, y, paint, canvas);
         return src;
     }
 
@@ -287,8 +286,7 @@ public class WaterMaskUtil {
             double scaleWidth = width / bmpWidth;
             double scaleHeight = height / bmpHeight;
             matrix.postScale((float) scaleWidth, (float) scaleHeight);
-            Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, true);
-            return resizeBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, true);
         }
     }
     // 将dp转化为px
@@ -310,8 +308,7 @@ public class WaterMaskUtil {
         view.buildDrawingCache();
         // This is the view's own drawing cache, not a copy, so later cache rebuilds or clears
         // affect it.
-        Bitmap bitmap = view.getDrawingCache();  //获取视图中的缓存
-        return bitmap;
+        return view.getDrawingCache();  //获取视图中的缓存
     }
     /**
      * 缩放图片
@@ -327,8 +324,7 @@ public class WaterMaskUtil {
         matrix.postScale(scale, scale);// 长和宽放大缩小的比例
         // One factor for both axes keeps the aspect ratio: 800×600 at 0.5 gives 400×300. The
         // filter flag smooths the result.
-        Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 
 
