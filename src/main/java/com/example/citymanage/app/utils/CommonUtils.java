@@ -47,11 +47,11 @@ public class CommonUtils {
      */
     public static void makeRootDirectory(String path) {
         try {
-            File file0 = new File(path);
-            if (!file0.exists()) {
+            File file = new File(path);
+            if (!file.exists()) {
                 // mkdir creates only the last path element, so this does nothing if the parent is
                 // missing. Any exception is swallowed.
-                file0.mkdir();
+                file.mkdir();
             }
         } catch (Exception e) {
         }
@@ -80,55 +80,55 @@ public class CommonUtils {
         // This requires a top activity and mounted external storage; getExternalFilesDir returns
         // null when storage is unavailable. The directory lives in app-specific storage, so it is
         // removed when the app is uninstalled.
-        File file0 = new File(AppManager.getAppManager().getTopActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/NewAndroid/GatherFiles/");
-        if(!file0.exists()){
-            file0.mkdirs();
+        File file = new File(AppManager.getAppManager().getTopActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/NewAndroid/GatherFiles/");
+        if(!file.exists()){
+            file.mkdirs();
         }
-        return file0;
+        return file;
     }
 
     /**
      * 获取图片存储路径路径
      */
     public static File getPointFolderFile() {
-        File file0 = new File(AppManager.getAppManager().getTopActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/NewAndroid/PointFiles/");
-        if(!file0.exists()){
-            file0.mkdirs();
+        File file = new File(AppManager.getAppManager().getTopActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/NewAndroid/PointFiles/");
+        if(!file.exists()){
+            file.mkdirs();
         }
-        return file0;
+        return file;
     }
 
     /**
      * 获取图片存储路径路径
      */
     public static File getCameraFolderFile() {
-        File file0 = new File(AppManager.getAppManager().getTopActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/DCIM/Camera/");
-        if(!file0.exists()){
-            file0.mkdirs();
+        File file = new File(AppManager.getAppManager().getTopActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/DCIM/Camera/");
+        if(!file.exists()){
+            file.mkdirs();
         }
-        return file0;
+        return file;
     }
 
     /**
      * 获取图片存储路径路径
      */
     public static File getGJFolderFile() {
-        File file0 = new File(AppManager.getAppManager().getTopActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/NewAndroid/GJFiles/");
-        if(!file0.exists()){
-            file0.mkdirs();
+        File file = new File(AppManager.getAppManager().getTopActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/NewAndroid/GJFiles/");
+        if(!file.exists()){
+            file.mkdirs();
         }
-        return file0;
+        return file;
     }
 
     /**
      * 获取图片存储路径路径
      */
     public static File getSurveyFolderFile() {
-        File file0 = new File(AppManager.getAppManager().getTopActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/NewAndroid/SurveyFiles/");
-        if(!file0.exists()){
-            file0.mkdirs();
+        File file = new File(AppManager.getAppManager().getTopActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/NewAndroid/SurveyFiles/");
+        if(!file.exists()){
+            file.mkdirs();
         }
-        return file0;
+        return file;
     }
 
     /* 字节单位 */
@@ -145,25 +145,25 @@ public class CommonUtils {
         // "#.00" keeps two decimals with DecimalFormat's default HALF_EVEN rounding. For example,
         // 1536 bytes as SIZETYPE_KB gives "1.50", which becomes 1.5.
         DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-        Double fileSizeLong;
+        Double size;
         switch (sizeType) {
             case SIZETYPE_B:
-                fileSizeLong = Double.valueOf(df.format((double) fileS));
+                size = Double.valueOf(df.format((double) fileS));
                 break;
             case SIZETYPE_KB:
-                fileSizeLong = Double.valueOf(df.format((double) fileS / 1024));
+                size = Double.valueOf(df.format((double) fileS / 1024));
                 break;
             case SIZETYPE_MB:
-                fileSizeLong = Double.valueOf(df.format((double) fileS / 1048576));
+                size = Double.valueOf(df.format((double) fileS / 1048576));
                 break;
             case SIZETYPE_GB:
-                fileSizeLong = Double.valueOf(df.format((double) fileS / 1073741824));
+                size = Double.valueOf(df.format((double) fileS / 1073741824));
                 break;
             default:
                 // An unknown sizeType returns 0 rather than throwing.
                 return 0;
         }
-        return fileSizeLong;
+        return size;
     }
 
     /**
