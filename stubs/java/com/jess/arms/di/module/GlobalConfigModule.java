@@ -20,10 +20,10 @@ import okhttp3.Interceptor;
 
 @Module
 public class GlobalConfigModule {
-    private final Builder b;
+    private final Builder builder;
 
     private GlobalConfigModule(Builder builder) {
-        this.b = builder;
+        this.builder = builder;
     }
 
     public static Builder builder() {
@@ -33,47 +33,47 @@ public class GlobalConfigModule {
     @Singleton
     @Provides
     HttpUrl provideBaseUrl() {
-        return HttpUrl.parse(b.baseUrl);
+        return HttpUrl.parse(builder.baseUrl);
     }
 
     @Singleton
     @Provides
     List<Interceptor> provideInterceptors() {
-        return b.interceptors;
+        return builder.interceptors;
     }
 
     @Singleton
     @Provides
     @Nullable
     GlobalHttpHandler provideGlobalHttpHandler() {
-        return b.handler;
+        return builder.handler;
     }
 
     @Singleton
     @Provides
     @Nullable
     ResponseErrorListener provideResponseErrorListener() {
-        return b.responseErrorListener;
+        return builder.responseErrorListener;
     }
 
     @Singleton
     @Provides
     BaseImageLoaderStrategy provideImageLoaderStrategy() {
-        return b.loaderStrategy;
+        return builder.loaderStrategy;
     }
 
     @Singleton
     @Provides
     @Nullable
     AppModule.GsonConfiguration provideGsonConfiguration() {
-        return b.gsonConfiguration;
+        return builder.gsonConfiguration;
     }
 
     @Singleton
     @Provides
     @Nullable
     ClientModule.OkhttpConfiguration provideOkhttpConfiguration() {
-        return b.okhttpConfiguration;
+        return builder.okhttpConfiguration;
     }
 
     public static final class Builder {
