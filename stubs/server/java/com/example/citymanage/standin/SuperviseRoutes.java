@@ -97,15 +97,15 @@ final class SuperviseRoutes {
         plan.add("files", files);
         JsonArray receivers = new JsonArray();
         for (JsonElement id : body.getAsJsonArray("recipients")) {
-            JsonObject r = new JsonObject();
-            r.addProperty("receiverId", id.getAsLong());
-            JsonObject p = NoticeRoutes.contact(s, id.getAsLong());
-            if (p != null) {
-                r.add("receiverName", p.get("name"));
-                r.add("receiverGender", p.get("gender"));
-                r.add("portrait", p.get("portrait"));
+            JsonObject receiver = new JsonObject();
+            receiver.addProperty("receiverId", id.getAsLong());
+            JsonObject contact = NoticeRoutes.contact(s, id.getAsLong());
+            if (contact != null) {
+                receiver.add("receiverName", contact.get("name"));
+                receiver.add("receiverGender", contact.get("gender"));
+                receiver.add("portrait", contact.get("portrait"));
             }
-            receivers.add(r);
+            receivers.add(receiver);
         }
         plan.add("receivers", receivers);
         for (String key : new String[]{"pointId", "pointName", "pointAddr", "dutyPerson", "dutyPhone", "typeId",
