@@ -108,7 +108,7 @@ public class MyInfoActivity extends MySupportActivity<MyInfoPresenter> implement
         // If nothing is cached under "SP_UserInfo", the views keep whatever the layout shows. A
         // gender of 0 selects the female text and drawable, and any other value selects the male
         // ones.
-        PersonInfoEntity mData= (PersonInfoEntity) DataHelper.getDeviceData(activity,"SP_UserInfo");
+        PersonInfoEntity mData= DataHelper.getDeviceData(activity,"SP_UserInfo");
         if(mData!=null) {
             name.setText(mData.getName());
             sex.setText(mData.getGender()==0?"女":"男");
@@ -259,7 +259,7 @@ public class MyInfoActivity extends MySupportActivity<MyInfoPresenter> implement
     @Override
     public void updateAvatar() {
         // Stores the uploaded image's local path as the cached portrait and shows it right away.
-        PersonInfoEntity mData= (PersonInfoEntity) DataHelper.getDeviceData(activity,"SP_UserInfo");
+        PersonInfoEntity mData= DataHelper.getDeviceData(activity,"SP_UserInfo");
         mData.setPortrait(path);
         DataHelper.saveDeviceData(activity,"SP_UserInfo",mData);
         mImageLoader.loadImage(activity, ImageConfigImpl.builder().url(path).imageView(avatar).build());
