@@ -314,8 +314,7 @@ public class CreateNoticeActivity extends MySupportActivity<CreateNoticePresente
                 break;
             case R.id.notice_layout_time:
 
-                TimePickDialog timePickDialog = new TimePickDialog();
-                timePickDialog.show(getSupportFragmentManager(),"time-pick");
+                new TimePickDialog().show(getSupportFragmentManager(),"time-pick");
                 break;
             case R.id.type_ll:
                 mPopup.showPopupWindow(mTvType);

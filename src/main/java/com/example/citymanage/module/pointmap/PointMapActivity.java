@@ -222,8 +222,7 @@ public class PointMapActivity extends MySupportActivity<PointMapPresenter> imple
     }
 
     void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.toolbar_left:
                 finish();
                 break;

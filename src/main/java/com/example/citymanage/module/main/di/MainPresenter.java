@@ -115,8 +115,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     public void onNext(MainNoticeEntity mainNotice) {
                         // The notice dialog opens only for a positive show count.
                         if (mainNotice.getShowNumber() > 0) {
-                            NoticeDialog noticeDialog = new NoticeDialog(mAppManager.getTopActivity(), mainNotice);
-                            noticeDialog.show();
+                            new NoticeDialog(mAppManager.getTopActivity(), mainNotice).show();
                         }
                     }
                 });
