@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.citymanage.BuildConfig;
 import com.example.citymanage.R;
 import com.example.citymanage.app.base.MySupportActivity;
 import com.example.citymanage.app.data.entity.BannerEntity;
@@ -222,7 +223,7 @@ public class MainActivity extends MySupportActivity<MainPresenter> implements Ma
 
             }
         });
-        aboutUsTv.setText(String.format("v%s", "3.4.4"));
+        aboutUsTv.setText(String.format("v%s", BuildConfig.VERSION_NAME));
         // Cached home data is shown first, so the grid is not empty while the request below is in
         // flight.
         mHomeEntity = DataHelper.getDeviceData(activity, "SP_Home");

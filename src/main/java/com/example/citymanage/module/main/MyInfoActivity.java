@@ -319,9 +319,8 @@ public class MyInfoActivity extends MySupportActivity<MyInfoPresenter> implement
         explainView.setText(spannableString);
         explainView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_c_ffffff_12));
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The banner is anchored below
-        // R.id.title_bar, with side margins equal to the padding.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1,-2);
+        // The banner is anchored below R.id.title_bar, with side margins equal to the padding.
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,ConstraintLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topToBottom = R.id.title_bar;
         layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.leftMargin =  padding;

@@ -565,10 +565,10 @@ public class PointMapActivity extends MySupportActivity<PointMapPresenter> imple
         explainTv.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_c_ffffff_12));
 
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        // The banner sits below the title bar, and leftToLeft = 0 attaches it to the parent's left
-        // edge. This only works because container is a ConstraintLayout.
+        // The banner sits below the title bar, and leftToLeft = PARENT_ID attaches it to the
+        // parent's left edge. This only works because container is a ConstraintLayout.
         params.topToBottom = R.id.title_bar;
-        params.leftToLeft = 0;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         params.leftMargin = leftDistance10;
         params.rightMargin = leftDistance10;
         rootView.addView(explainTv, params);

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.citymanage.BuildConfig;
 import com.example.citymanage.LocationForcegroundService;
 import com.example.citymanage.app.data.entity.AMapTrack;
 import com.example.citymanage.app.data.entity.EvaluationDecide;
@@ -72,7 +73,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
             mToken = DataHelper.getStringSF(mAppManager.getTopActivity(), "SP_Token");
         }
         // Binding to the view lifecycle drops the result once the view is destroyed.
-        mModel.home(mToken, "3.4.4").compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+        mModel.home(mToken, BuildConfig.VERSION_NAME).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HomeEntity>(mErrorHandler) {
                     @Override
                     public void onNext(HomeEntity home) {
@@ -109,7 +110,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     }
 
     public void requestNotice() {
-        mModel.mainNotice(mToken, "3.4.4", 2).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+        mModel.mainNotice(mToken, BuildConfig.VERSION_NAME, 2).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<MainNoticeEntity>(mErrorHandler) {
                     @Override
                     public void onNext(MainNoticeEntity mainNotice) {
