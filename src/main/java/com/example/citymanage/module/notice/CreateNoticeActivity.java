@@ -95,7 +95,7 @@ public class CreateNoticeActivity extends MySupportActivity<CreateNoticePresente
      */
     private List<ContactPerson> mAllList = new ArrayList<>();
 //类型
-    private String status = "-1";
+    private String type = "-1";
 
 
 
@@ -224,15 +224,15 @@ public class CreateNoticeActivity extends MySupportActivity<CreateNoticePresente
                 // Code 100 comes back from the contact picker and code 101 from the recipient list
                 // editor. Both replace the whole selection.
                 case 100:
-                    List<ContactPerson> list1 = (List<ContactPerson>) data.getSerializableExtra("selectList");
-                    if (list1 == null){
+                    List<ContactPerson> pickedList = (List<ContactPerson>) data.getSerializableExtra("selectList");
+                    if (pickedList == null){
                         return;
                     }
 
                     mSelectList.clear();
                     mAllList.clear();
-                    mSelectList.addAll(list1);
-                    mAllList.addAll(list1);
+                    mSelectList.addAll(pickedList);
+                    mAllList.addAll(pickedList);
                     if (mSelectList.size() > 4){
                         // This keeps the first three entries and the last one. With 6 picked (a to
                         // f), indices 3 to 4 (d, e) are removed, leaving a, b, c, f. With exactly
@@ -255,16 +255,16 @@ public class CreateNoticeActivity extends MySupportActivity<CreateNoticePresente
 
                     break;
                 case 101:
-                    List<ContactPerson> list2 = (List<ContactPerson>) data.getSerializableExtra("selectList");
+                    List<ContactPerson> editedList = (List<ContactPerson>) data.getSerializableExtra("selectList");
 
-                    if (list2 == null){
+                    if (editedList == null){
                         return;
                     }
 
                     mSelectList.clear();
                     mAllList.clear();
-                    mSelectList.addAll(list2);
-                    mAllList.addAll(list2);
+                    mSelectList.addAll(editedList);
+                    mAllList.addAll(editedList);
                     if (mSelectList.size() > 4){
                         mSelectList.subList(3,mSelectList.size()-1).clear();
                     }
@@ -325,7 +325,7 @@ public class CreateNoticeActivity extends MySupportActivity<CreateNoticePresente
                     showMessage("请选收件人");
                     return;
                 }
-                if ("-1".equals(status)) {
+                if ("-1".equals(type)) {
                     showMessage("请选类型");
                     return;
                 }
@@ -502,7 +502,7 @@ public class CreateNoticeActivity extends MySupportActivity<CreateNoticePresente
         // Only the content goes through replaceBlank. The title is only trimmed.
         map.put("content", CommonUtils.replaceBlank(mContentEt.getText().toString().trim()));
         map.put("title",mTitleEt.getText().toString().trim());
-        map.put("type",status);
+        map.put("type",type);
         // The files key is always sent. It holds an empty list when nothing was uploaded.
         if (fileBeanList!= null && fileBeanList.size()>0){
             map.put("files",fileBeanList);
@@ -552,7 +552,7 @@ public class CreateNoticeActivity extends MySupportActivity<CreateNoticePresente
     @Override
     public void selectItem(SubdistrictBean subdistrictBean) {
         mTvType.setText(subdistrictBean.getSubdistrictName());
-        status = subdistrictBean.getSubdistrictId();
+        type = subdistrictBean.getSubdistrictId();
     }
 
     @Subscriber(tag = "TAG_time_tag")
