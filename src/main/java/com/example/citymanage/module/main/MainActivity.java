@@ -370,14 +370,14 @@ public class MainActivity extends MySupportActivity<MainPresenter> implements Ma
             if (files == null || files.length == 0){
                 return;
             }
-            for (File f1:files){
-                if (f1.isDirectory() && f1.listFiles() != null){
-                    for (File f2:f1.listFiles()){
-                        if (f2.exists() && f2.isFile() && f2.getAbsolutePath().endsWith(".zip")){
+            for (File dir:files){
+                if (dir.isDirectory() && dir.listFiles() != null){
+                    for (File file:dir.listFiles()){
+                        if (file.exists() && file.isFile() && file.getAbsolutePath().endsWith(".zip")){
                             // 1000 * 60 * 60 * 24 * 7 = 604,800,000 ms, which is one week. The
                             // long literal keeps the product from overflowing int.
-                            if (System.currentTimeMillis() - f2.lastModified() >= 1000L*60*60*24*7){
-                                f2.delete();
+                            if (System.currentTimeMillis() - file.lastModified() >= 1000L*60*60*24*7){
+                                file.delete();
                             }
                         }
                     }
