@@ -149,14 +149,14 @@ public class PointMapActivity extends MySupportActivity<PointMapPresenter> imple
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String item = mList.get(position).getAreaName();
-                toolbarTitle.setText(item);
-                mPresenter.onAreSelected(item);
+                String areaName = mList.get(position).getAreaName();
+                toolbarTitle.setText(areaName);
+                mPresenter.onAreSelected(areaName);
 
                 // The ranking row only carries an area name, so the id is looked up by name in the
                 // popup's area list.
                 for (SubdistrictBean subdistrictBean : mPopup.getData()) {
-                    if (subdistrictBean.getSubdistrictName().equals(item)) {
+                    if (subdistrictBean.getSubdistrictName().equals(areaName)) {
                         mAreaId = subdistrictBean.getSubdistrictId();
                         break;
                     }
@@ -477,9 +477,9 @@ public class PointMapActivity extends MySupportActivity<PointMapPresenter> imple
             pointDistanceLayout.setVisibility(View.GONE);
             return;
         }
-        LatLng sslat = new LatLng(mPoint.getAddrLat(), mPoint.getAddrLon());
+        LatLng pointLatLng = new LatLng(mPoint.getAddrLat(), mPoint.getAddrLon());
         // The distance is in metres.
-        float distance = AMapUtils.calculateLineDistance(location, sslat);//单位是米
+        float distance = AMapUtils.calculateLineDistance(location, pointLatLng);//单位是米
         // Example: 1534.6 gives "1.53km". Exactly 1000 stays in metres as "1000m", and 999.9 is
         // truncated to "999m".
         if (distance > 1000) {//大于1公里
