@@ -108,18 +108,18 @@ public class MyInfoActivity extends MySupportActivity<MyInfoPresenter> implement
         // If nothing is cached under "SP_UserInfo", the views keep whatever the layout shows. A
         // gender of 0 selects the female text and drawable, and any other value selects the male
         // ones.
-        PersonInfoEntity mData= DataHelper.getDeviceData(activity,"SP_UserInfo");
-        if(mData!=null) {
-            name.setText(mData.getName());
-            sex.setText(mData.getGender()==0?"女":"男");
-            phone.setText(mData.getMobile());
-            duty.setText(mData.getDuty());
-            unit.setText(mData.getUnit());
+        PersonInfoEntity userInfo= DataHelper.getDeviceData(activity,"SP_UserInfo");
+        if(userInfo!=null) {
+            name.setText(userInfo.getName());
+            sex.setText(userInfo.getGender()==0?"女":"男");
+            phone.setText(userInfo.getMobile());
+            duty.setText(userInfo.getDuty());
+            unit.setText(userInfo.getUnit());
             mImageLoader.loadImage(activity, ImageConfigImpl
                     .builder()
-                    .url(mData.getPortrait())
-                    .placeholder(mData.getGender()==0?R.drawable.gril:R.drawable.boy)
-                    .errorPic(mData.getGender()==0?R.drawable.gril:R.drawable.boy)
+                    .url(userInfo.getPortrait())
+                    .placeholder(userInfo.getGender()==0?R.drawable.gril:R.drawable.boy)
+                    .errorPic(userInfo.getGender()==0?R.drawable.gril:R.drawable.boy)
                     .imageView(avatar)
                     .build());
         }
@@ -259,9 +259,9 @@ public class MyInfoActivity extends MySupportActivity<MyInfoPresenter> implement
     @Override
     public void updateAvatar() {
         // Stores the uploaded image's local path as the cached portrait and shows it right away.
-        PersonInfoEntity mData= DataHelper.getDeviceData(activity,"SP_UserInfo");
-        mData.setPortrait(path);
-        DataHelper.saveDeviceData(activity,"SP_UserInfo",mData);
+        PersonInfoEntity userInfo= DataHelper.getDeviceData(activity,"SP_UserInfo");
+        userInfo.setPortrait(path);
+        DataHelper.saveDeviceData(activity,"SP_UserInfo",userInfo);
         mImageLoader.loadImage(activity, ImageConfigImpl.builder().url(path).imageView(avatar).build());
     }
 
