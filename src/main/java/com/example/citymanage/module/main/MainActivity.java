@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.citymanage.BuildConfig;
 import com.example.citymanage.R;
 import com.example.citymanage.app.base.MySupportActivity;
 import com.example.citymanage.app.data.entity.BannerEntity;
@@ -222,7 +223,7 @@ public class MainActivity extends MySupportActivity<MainPresenter> implements Ma
 
             }
         });
-        aboutUsTv.setText(String.format("v%s", "3.4.4"));
+        aboutUsTv.setText(String.format("v%s", BuildConfig.VERSION_NAME));
         // Cached home data is shown first, so the grid is not empty while the request below is in
         // flight.
         mHomeEntity = DataHelper.getDeviceData(activity, "SP_Home");
@@ -369,14 +370,14 @@ public class MainActivity extends MySupportActivity<MainPresenter> implements Ma
             if (files == null || files.length == 0){
                 return;
             }
-            for (File f1:files){
-                if (f1.isDirectory() && f1.listFiles() != null){
-                    for (File f2:f1.listFiles()){
-                        if (f2.exists() && f2.isFile() && f2.getAbsolutePath().endsWith(".zip")){
+            for (File dir:files){
+                if (dir.isDirectory() && dir.listFiles() != null){
+                    for (File file:dir.listFiles()){
+                        if (file.exists() && file.isFile() && file.getAbsolutePath().endsWith(".zip")){
                             // 1000 * 60 * 60 * 24 * 7 = 604,800,000 ms, which is one week. The
                             // long literal keeps the product from overflowing int.
-                            if (System.currentTimeMillis() - f2.lastModified() >= 1000L*60*60*24*7){
-                                f2.delete();
+                            if (System.currentTimeMillis() - file.lastModified() >= 1000L*60*60*24*7){
+                                file.delete();
                             }
                         }
                     }

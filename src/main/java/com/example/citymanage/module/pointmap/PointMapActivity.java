@@ -149,14 +149,14 @@ public class PointMapActivity extends MySupportActivity<PointMapPresenter> imple
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String item = mList.get(position).getAreaName();
-                toolbarTitle.setText(item);
-                mPresenter.onAreSelected(item);
+                String areaName = mList.get(position).getAreaName();
+                toolbarTitle.setText(areaName);
+                mPresenter.onAreSelected(areaName);
 
                 // The ranking row only carries an area name, so the id is looked up by name in the
                 // popup's area list.
                 for (SubdistrictBean subdistrictBean : mPopup.getData()) {
-                    if (subdistrictBean.getSubdistrictName().equals(item)) {
+                    if (subdistrictBean.getSubdistrictName().equals(areaName)) {
                         mAreaId = subdistrictBean.getSubdistrictId();
                         break;
                     }
@@ -222,8 +222,7 @@ public class PointMapActivity extends MySupportActivity<PointMapPresenter> imple
     }
 
     void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.toolbar_left:
                 finish();
                 break;
@@ -478,9 +477,9 @@ public class PointMapActivity extends MySupportActivity<PointMapPresenter> imple
             pointDistanceLayout.setVisibility(View.GONE);
             return;
         }
-        LatLng sslat = new LatLng(mPoint.getAddrLat(), mPoint.getAddrLon());
+        LatLng pointLatLng = new LatLng(mPoint.getAddrLat(), mPoint.getAddrLon());
         // The distance is in metres.
-        float distance = AMapUtils.calculateLineDistance(location, sslat);//单位是米
+        float distance = AMapUtils.calculateLineDistance(location, pointLatLng);//单位是米
         // Example: 1534.6 gives "1.53km". Exactly 1000 stays in metres as "1000m", and 999.9 is
         // truncated to "999m".
         if (distance > 1000) {//大于1公里
@@ -566,10 +565,10 @@ public class PointMapActivity extends MySupportActivity<PointMapPresenter> imple
         explainTv.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_c_ffffff_12));
 
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        // The banner sits below the title bar, and leftToLeft = 0 attaches it to the parent's left
-        // edge. This only works because container is a ConstraintLayout.
+        // The banner sits below the title bar, and leftToLeft = PARENT_ID attaches it to the
+        // parent's left edge. This only works because container is a ConstraintLayout.
         params.topToBottom = R.id.title_bar;
-        params.leftToLeft = 0;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         params.leftMargin = leftDistance10;
         params.rightMargin = leftDistance10;
         rootView.addView(explainTv, params);
