@@ -130,7 +130,7 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
     private String mJpgName = "";//照片名字
     private String mVideoName = "";//视频名字
     public final int MSG_REC = 100;
-    private int i = 0;
+    private int recordSeconds = 0;
     private String pointFileStr;//点位文件夹
 
     private int currentIndex;//下标，当前选中数据的下标
@@ -346,21 +346,21 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                         // example, ".../P/S/T.jpg" with latLon L and the name "n" becomes
                         // ".../P/S/YT-L+n.jpg".
                         int num = mJpgName.lastIndexOf("/");
-                        String temp1 = mJpgName.substring(0, num);
-                        String temp2 = mJpgName.substring(num + 1);
+                        String folder = mJpgName.substring(0, num);
+                        String fileName = mJpgName.substring(num + 1);
                         // The location is put before ".jpg" only when the capture callback
                         // returned one. Otherwise only the Y prefix is added.
-                        String path = TextUtils.isEmpty(latLon) ? temp1 + "/Y" + temp2 :
-                                temp1 + "/Y" + temp2.replace(".jpg", "-" + latLon + ".jpg");
+                        String path = TextUtils.isEmpty(latLon) ? folder + "/Y" + fileName :
+                                folder + "/Y" + fileName.replace(".jpg", "-" + latLon + ".jpg");
                         // stringFilter strips slashes, backslashes and dots, so the typed name
                         // cannot add folders or a second extension.
                         FileUtil.reName(mJpgName, path.replace(".jpg", "+" + stringFilter(photo_name) + ".jpg"));
                     } else {//名字为空
                         int num = mJpgName.lastIndexOf("/");
-                        String temp1 = mJpgName.substring(0, num);
-                        String temp2 = mJpgName.substring(num + 1);
-                        FileUtil.reName(mJpgName, TextUtils.isEmpty(latLon) ? (temp1 + "/Y" + temp2) :
-                                (temp1 + "/Y" + temp2.replace(".jpg", "-" + latLon + ".jpg")));
+                        String folder = mJpgName.substring(0, num);
+                        String fileName = mJpgName.substring(num + 1);
+                        FileUtil.reName(mJpgName, TextUtils.isEmpty(latLon) ? (folder + "/Y" + fileName) :
+                                (folder + "/Y" + fileName.replace(".jpg", "-" + latLon + ".jpg")));
                     }
                 }
                 resetCameraStatus();
@@ -381,18 +381,18 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                     photo_name = photo_name.replaceAll(reg, "");//过滤掉特殊字符
                     if (!TextUtils.isEmpty(photo_name)) {//如果照片名字不为空
                         int num = mJpgName.lastIndexOf("/");
-                        String temp1 = mJpgName.substring(0, num);
-                        String temp2 = mJpgName.substring(num + 1);
+                        String folder = mJpgName.substring(0, num);
+                        String fileName = mJpgName.substring(num + 1);
                         // Same naming as the save-Y branch, but with the N prefix.
-                        String path = TextUtils.isEmpty(latLon) ? temp1 + "/N" + temp2 :
-                                temp1 + "/N" + temp2.replace(".jpg", "-" + latLon + ".jpg");
+                        String path = TextUtils.isEmpty(latLon) ? folder + "/N" + fileName :
+                                folder + "/N" + fileName.replace(".jpg", "-" + latLon + ".jpg");
                         FileUtil.reName(mJpgName, path.replace(".jpg", "+" + stringFilter(photo_name) + ".jpg"));
                     } else {//名字为空
                         int num = mJpgName.lastIndexOf("/");
-                        String temp1 = mJpgName.substring(0, num);
-                        String temp2 = mJpgName.substring(num + 1);
-                        FileUtil.reName(mJpgName, TextUtils.isEmpty(latLon) ? (temp1 + "/N" + temp2) :
-                                (temp1 + "/N" + temp2.replace(".jpg", "-" + latLon + ".jpg")));
+                        String folder = mJpgName.substring(0, num);
+                        String fileName = mJpgName.substring(num + 1);
+                        FileUtil.reName(mJpgName, TextUtils.isEmpty(latLon) ? (folder + "/N" + fileName) :
+                                (folder + "/N" + fileName.replace(".jpg", "-" + latLon + ".jpg")));
                     }
                 }
                 resetCameraStatus();
@@ -405,20 +405,20 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                     referenceEntity.setSelected(false);
                 }
                 boolean isBreak = false;
-                int o = 0;
-                int b = 0;
+                int emptyGroup = 0;
+                int emptyItem = 0;
                 for (int i = 0; i < mLeftList.size(); i++) {
                     ReferenceEntity referenceEntity = mLeftList.get(i);
                     for (int j = 0; referenceEntity.getSubs() != null && j < referenceEntity.getSubs().size(); j++) {
                         ReferenceEntity.SubsBean subsBean = referenceEntity.getSubs().get(j);
                         // Each indicator's files are looked up under root/parentId/subId/.
                         String resZipFolderPath = getRootPath() + "/" + subsBean.getParentId() + "/" + subsBean.getSubId() + "/";
-                        List<String> alls = FileUtil.getAllFileNameInFold(resZipFolderPath);
+                        List<String> paths = FileUtil.getAllFileNameInFold(resZipFolderPath);
                         // Once isBreak is set, later items are only deselected, so just the first
                         // empty folder is marked.
-                        if ((alls == null || alls.size() == 0) && !isBreak) {
-                            o = i;
-                            b = j;
+                        if ((paths == null || paths.size() == 0) && !isBreak) {
+                            emptyGroup = i;
+                            emptyItem = j;
                             referenceEntity.setSelected(true);
                             subsBean.setSelected(true);
                             isBreak = true;
@@ -430,19 +430,19 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                     // commit. Without that power, empty folders are ignored.
                     if (isBreak && photoAllPower == 1) {
                         mPresenter.setSelectLeft(i);
-                        int finalO = o;
-                        int finalB = b;
+                        int finalEmptyGroup = emptyGroup;
+                        int finalEmptyItem = emptyItem;
                         AlertDialog.builder(activity)
                                 .setMsg("存在指标没有图片，请拍照后重试！")
                                 .setPositiveButton("确定", v -> {
                                     mLeftAdapter.notifyDataSetChanged();
-                                    mLeftRV.smoothScrollToPosition(finalO);
+                                    mLeftRV.smoothScrollToPosition(finalEmptyGroup);
                                     mRightList.clear();
                                     // The right list is refilled with the subs of the group that
                                     // holds the empty folder, then scrolled to it.
                                     mRightList.addAll(referenceEntity.getSubs());
                                     mRightAdapter.notifyDataSetChanged();
-                                    mRightRV.smoothScrollToPosition(finalB);
+                                    mRightRV.smoothScrollToPosition(finalEmptyItem);
                                 }).build().show();
                         return;
                     }
@@ -450,10 +450,10 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                 AlertDialog.builder(this)
                         .setMsg("确定完成测评任务？")
                         .setPositiveButton("确定", v -> {
-                            List<String> alls = FileUtil.getAllFileNameInFold(resZipFilePath + "/参照物/");
+                            List<String> paths = FileUtil.getAllFileNameInFold(resZipFilePath + "/参照物/");
                             // The commit goes ahead only when the reference folder holds at least
                             // one file.
-                            if (alls.size() == 0) {//如果没有参照物数据
+                            if (paths.size() == 0) {//如果没有参照物数据
                                 showMessage("您的参照物文件为空，请先进行拍照!");
                             } else {//如果有参照物数据
                                 if (CommonUtils.isLocServiceEnable(this)) {
@@ -488,7 +488,7 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
         mTakePicLL.setVisibility(View.GONE);
         mNameEdit.setVisibility(View.GONE);
         // Resets the recording counter so the next video's label starts from 00:00.
-        i = 0;
+        recordSeconds = 0;
         mTimeTV.setText("00:00 / 00:10");
         mVideoJS.setVisibility(View.GONE);
     }
@@ -593,13 +593,13 @@ public class GatherDataActivity extends MySupportActivity<GatherDataPresenter> i
                 // The timer fires once a second, with the first tick at once. Ticks 0 to 9 show
                 // "00:00" to "00:09". The eleventh tick shows "00:10" and stops the timer, so the
                 // single-digit format is never given 10.
-                if (i == 10) {
+                if (recordSeconds == 10) {
                     mTimer.cancel();
                     mTimeTV.setText("00:10 / 00:10");
-                    i = 0;
+                    recordSeconds = 0;
                     return;
                 }
-                mTimeTV.setText("00:0" + i++ + " / 00:10");
+                mTimeTV.setText("00:0" + recordSeconds++ + " / 00:10");
             }
             super.handleMessage(msg);
         }
