@@ -32,9 +32,9 @@ public interface GatherDataContract {
 
     interface Model extends IModel {
         /**
-         * doId is a long; the presenter passes an int, which widens.
+         * pointTypeId is a long; the presenter passes an int, which widens.
          */
-        Observable<GatherListEntity> getItemAll(String tiId, long doId);
+        Observable<GatherListEntity> getItemAll(String token, long pointTypeId);
         Observable<Boolean> updateStatus(Map<String,Object> option);
     }
 }

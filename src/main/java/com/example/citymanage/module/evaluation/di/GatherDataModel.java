@@ -25,9 +25,9 @@ public class GatherDataModel extends BaseModel implements GatherDataContract.Mod
     }
 
     @Override
-    public Observable<GatherListEntity> getItemAll(String tiId, long doId) {
+    public Observable<GatherListEntity> getItemAll(String token, long pointTypeId) {
         return mRepositoryManager.obtainRetrofitService(CommonService.class)
-                .getStandardRefer(tiId, doId)
+                .getStandardRefer(token, pointTypeId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new HttpResultFunc<>());
     }

@@ -78,8 +78,8 @@ public class GatherDataPresenter extends BasePresenter<GatherDataContract.Model,
         mSelectLeft = left;
     }
 
-    public void getItemAll(String tiId, int doId) {
-        mModel.getItemAll(tiId, doId)
+    public void getItemAll(String token, int pointTypeId) {
+        mModel.getItemAll(token, pointTypeId)
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ProgressSubscriber<GatherListEntity>(mAppManager.getTopActivity(), mErrorHandler) {
                     @Override
