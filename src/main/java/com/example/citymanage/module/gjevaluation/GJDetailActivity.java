@@ -564,8 +564,8 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<Integer>(activity, errorHandler) {
                     @Override
-                    public void onNext(Integer aBoolean) {
-                        super.onNext(aBoolean);
+                    public void onNext(Integer integer) {
+                        super.onNext(integer);
                         mMediaList.addAll(selectList);
                         tv_count.setText("照片（" + (mMediaList.size() - 1) + "）");
                         mAdapter.notifyDataSetChanged();
@@ -584,13 +584,13 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
     public void back(List<Remark> data) {
         tvRemark.setVisibility(View.VISIBLE);
         String remarkName = "";
-        for (Remark remark1 : data) {
+        for (Remark remark : data) {
             // An entry with id "-1" discards the names gathered before it. For example, A, then
             // "-1" C, then B gives "C；B".
-            if ("-1".equals(remark1.getId())) {
-                remarkName = remark1.getName() + "；";
+            if ("-1".equals(remark.getId())) {
+                remarkName = remark.getName() + "；";
             } else {
-                remarkName = remarkName + remark1.getName() + "；";
+                remarkName = remarkName + remark.getName() + "；";
             }
 
         }
@@ -619,28 +619,28 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
 
     private void leave() {
         //获取权限设置
-        boolean boo_bz = SPUtils.getObject(activity, PowerEntity.class).getRemarks_required() == 1;
-        boolean boo_zq = SPUtils.getObject(activity, PowerEntity.class).getPassPhotoState() == 1;
-        boolean boo_bzq = SPUtils.getObject(activity, PowerEntity.class).getNotpassPhotoState() == 1;
+        boolean remarkRequired = SPUtils.getObject(activity, PowerEntity.class).getRemarks_required() == 1;
+        boolean passPhotoRequired = SPUtils.getObject(activity, PowerEntity.class).getPassPhotoState() == 1;
+        boolean notPassPhotoRequired = SPUtils.getObject(activity, PowerEntity.class).getNotpassPhotoState() == 1;
         // For the choice type, only the selected ("true") answer is checked. "不符合" needs a remark
         // when remarks are required. A size of 1 or less means no photos, which blocks leaving
         // when photos are required for that answer.
         if (question.getQuestionType() == 0) {  //选择
-            if (!boo_bz && !boo_zq && !boo_bzq) {
+            if (!remarkRequired && !passPhotoRequired && !notPassPhotoRequired) {
                 finish();
             } else {
                 for (GJAnswer gjAnswer : question.getAnswerList()) {
                     if ("true".equals(gjAnswer.getSolution())) {
-                        if (boo_bz && "不符合".equals(gjAnswer.getAnswer()) && TextUtils.isEmpty(question.getRemark())) {
+                        if (remarkRequired && "不符合".equals(gjAnswer.getAnswer()) && TextUtils.isEmpty(question.getRemark())) {
                             ArmsUtils.makeText(activity, "请填写备注");
                             return;
                         }
                         if (mMediaList.size() <= 1) {
-                            if (boo_zq && "符合".equals(gjAnswer.getAnswer())) {
+                            if (passPhotoRequired && "符合".equals(gjAnswer.getAnswer())) {
                                 ArmsUtils.makeText(activity, "请添加照片");
                                 return;
                             }
-                            if (boo_bzq && "不符合".equals(gjAnswer.getAnswer())) {
+                            if (notPassPhotoRequired && "不符合".equals(gjAnswer.getAnswer())) {
                                 ArmsUtils.makeText(activity, "请添加照片");
                                 return;
                             }
@@ -650,19 +650,19 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
                 finish();
             }
         } else {  //文件
-            if (!boo_zq && !boo_bzq) {
+            if (!passPhotoRequired && !notPassPhotoRequired) {
                 finish();
             } else {
-                boolean boo = false;
+                boolean photoMissing = false;
                 for (GJAnswer gjAnswer : question.getAnswerList()) {
                     try {
                         // A file-type solution is read as an integer: 0 counts as passing and
                         // above 0 as failing. An empty or non-numeric solution is skipped via the
                         // catch.
                         if (!TextUtils.isEmpty(gjAnswer.getSolution()) && mMediaList.size() <= 1) {
-                            if ((Integer.valueOf(gjAnswer.getSolution()) == 0 && boo_zq) ||
-                                    (Integer.valueOf(gjAnswer.getSolution()) > 0 && boo_bzq)) {
-                                boo = true;
+                            if ((Integer.valueOf(gjAnswer.getSolution()) == 0 && passPhotoRequired) ||
+                                    (Integer.valueOf(gjAnswer.getSolution()) > 0 && notPassPhotoRequired)) {
+                                photoMissing = true;
                                 break;
                             }
                         }
@@ -670,7 +670,7 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
                         e.printStackTrace();
                     }
                 }
-                if (boo) {
+                if (photoMissing) {
                     ArmsUtils.makeText(activity, "请添加照片");
                 } else {
                     finish();

@@ -261,13 +261,13 @@ public class GJReferenceActivity extends MySupportActivity implements BaseQuickA
     private void addPermissionDescription(ViewGroup container) {
         Context context = container.getContext();
         int padding = DensityUtil.dip2px(context, 10);
-        int padding2 = DensityUtil.dip2px(context, 15);
+        int verticalPadding = DensityUtil.dip2px(context, 15);
         MediumBoldTextView desView = new MediumBoldTextView(context);
         // removePermissionDescription looks the card up by this same tag.
         desView.setTag("TAG_EXPLAIN_VIEW");
         desView.setTextSize(14);
         desView.setTextColor(Color.parseColor("#333333"));
-        desView.setPadding(padding, padding2, padding, padding2);
+        desView.setPadding(padding, verticalPadding, padding, verticalPadding);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("定位权限使用说明").append("\n");
