@@ -2,7 +2,6 @@ package com.example.citymanage.module.gjevaluation;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -423,7 +422,7 @@ public class GJDetailActivity extends MySupportActivity implements BaseQuickAdap
                 break;
             case R.id.pick_from_gallery: //相册
                 if (EasyPermissions.hasPermissions(this, mPerms)) {
-                    PictureSelector.create((Context) activity)
+                    PictureSelector.create(activity)
                             .openGallery(SelectMimeType.ofImage())
                             .setImageEngine(GlideEngine.createGlideEngine())
                             .setCompressEngine(new LubanEngine())

@@ -109,7 +109,6 @@ public class GJReferenceActivity extends MySupportActivity implements BaseQuickA
             Log.e("error", "空目录");
             return;
         }
-        List<LocalMedia> tempList = new ArrayList<>();
         for (int i = 0; i < files.length; i++) {
             LocalMedia localMedia = new LocalMedia();
             localMedia.setPath(getPath() + files[i].getName());

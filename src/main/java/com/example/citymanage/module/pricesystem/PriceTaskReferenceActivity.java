@@ -2,7 +2,6 @@ package com.example.citymanage.module.pricesystem;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -295,7 +294,7 @@ public class PriceTaskReferenceActivity extends MySupportActivity implements Bas
                         list.add(mList.get(i));
                     }
                 }
-                PictureSelector.create((Context) activity).openPreview()
+                PictureSelector.create(activity).openPreview()
                         .setImageEngine(GlideEngine.createGlideEngine())
                         .startActivityPreview(position, false, list);
                 break;
