@@ -107,14 +107,14 @@ public class PriceNoticeActivity extends MySupportActivity<PriceNoticePresenter>
             return false;
         });
 
-        Calendar beginCarl = Calendar.getInstance();
-        beginCarl.set(Calendar.YEAR, beginCarl.get(Calendar.YEAR) - 20);
+        Calendar beginCalendar = Calendar.getInstance();
+        beginCalendar.set(Calendar.YEAR, beginCalendar.get(Calendar.YEAR) - 20);
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.set(Calendar.YEAR, endCalendar.get(Calendar.YEAR) + 20);
         mStartTimePicker = new TimePicker.Builder(activity, 7, (picker, date) -> {
             startDate = date;
             mEndTimePicker.show();
-        }).setRangDate(beginCarl.getTimeInMillis(), endCalendar.getTimeInMillis()).create();
+        }).setRangDate(beginCalendar.getTimeInMillis(), endCalendar.getTimeInMillis()).create();
         mStartTimePicker.setSelectedDate(System.currentTimeMillis());
         mStartTimePicker.getTopBar().getTitleView().setText("开始日期");
 
@@ -124,7 +124,7 @@ public class PriceNoticeActivity extends MySupportActivity<PriceNoticePresenter>
             tvEnd.setText(TimeUtils.date2String(endDate, "yyyy年MM月dd日"));
             mPresenter.setDate(startDate, endDate);
             mPresenter.onRefresh(refreshLayout);
-        }).setRangDate(beginCarl.getTimeInMillis(), endCalendar.getTimeInMillis()).create();
+        }).setRangDate(beginCalendar.getTimeInMillis(), endCalendar.getTimeInMillis()).create();
         mEndTimePicker.setOnPickerChooseListener(new BasePicker.OnPickerChooseListener() {
             @Override
             public boolean onConfirm() {

@@ -173,9 +173,9 @@ public class PriceTaskListActivity extends MySupportActivity<EvaluationPresenter
         // Both pickers span 20 years back to 20 years ahead. The upper bound is moved to
         // 23:59:59.999, so the last day can be picked in full; for example, opened on day D, the
         // range ends at D plus 20 years, 23:59:59.999.
-        Calendar beginCarl = Calendar.getInstance();
+        Calendar beginCalendar = Calendar.getInstance();
         //当前时间往前推20年
-        beginCarl.set(Calendar.YEAR, beginCarl.get(Calendar.YEAR) - 20);
+        beginCalendar.set(Calendar.YEAR, beginCalendar.get(Calendar.YEAR) - 20);
         Calendar endCalendar = Calendar.getInstance();
         //当前时间往后推20年
         endCalendar.set(Calendar.YEAR, endCalendar.get(Calendar.YEAR) + 20);
@@ -190,7 +190,7 @@ public class PriceTaskListActivity extends MySupportActivity<EvaluationPresenter
             startDate = date;
             mEndTimePicker.show();
         })
-                .setRangDate(beginCarl.getTimeInMillis(), endCalendar.getTimeInMillis()).create();
+                .setRangDate(beginCalendar.getTimeInMillis(), endCalendar.getTimeInMillis()).create();
         // Both pickers open on the current time.
         mStartTimePicker.setSelectedDate(System.currentTimeMillis());
         TextView titleView = mStartTimePicker.getTopBar().getTitleView();
@@ -205,7 +205,7 @@ public class PriceTaskListActivity extends MySupportActivity<EvaluationPresenter
             mPresenter.setDate(startDate, endDate);
             mPresenter.onRefresh(refreshLayout);
         })
-                .setRangDate(beginCarl.getTimeInMillis(), endCalendar.getTimeInMillis()).create();
+                .setRangDate(beginCalendar.getTimeInMillis(), endCalendar.getTimeInMillis()).create();
         // Cancelling the end picker clears both dates, so a half-picked range does not linger.
         mEndTimePicker.setOnPickerChooseListener(new BasePicker.OnPickerChooseListener() {
             @Override
@@ -401,11 +401,11 @@ public class PriceTaskListActivity extends MySupportActivity<EvaluationPresenter
     LatLonPoint latLonPoint;
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult result, int i) {
+    public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Saves the first road as JSON under SP_Address. Its id is replaced by the formatted
         // address and the queried point is attached. The save time goes under SP_Address_Time. A
         // failed lookup or one with no roads is ignored, so the previous address and time stay.
-        if (i != 1000 || result == null || result.getRegeocodeAddress() == null
+        if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null
                 || result.getRegeocodeAddress().getRoads() == null
                 || result.getRegeocodeAddress().getRoads().isEmpty()) {
             return;

@@ -308,12 +308,12 @@ public class PriceTaskReferenceActivity extends MySupportActivity implements Bas
                                 public void onResult(ArrayList<LocalMedia> result) {
                                     for (LocalMedia localMedia:result) {
                                         //读取缓存的地址
-                                        long l = DataHelper.getDeviceData(activity, "SP_Address_Time") == null ? 0 : (Long) DataHelper.getDeviceData(activity, "SP_Address_Time");
+                                        long addressTime = DataHelper.getDeviceData(activity, "SP_Address_Time") == null ? 0 : (Long) DataHelper.getDeviceData(activity, "SP_Address_Time");
                                         // The cached value is a time in milliseconds; a missing
                                         // value counts as 0 and skips this step. 3600000 ms is one
                                         // hour.
-                                        if (l > 0) {
-                                            if (System.currentTimeMillis() - l < 3600000) {
+                                        if (addressTime > 0) {
+                                            if (System.currentTimeMillis() - addressTime < 3600000) {
                                                 new Gson().fromJson(DataHelper.getStringSF(activity, "SP_Address"), RegeocodeRoad.class).getName();//逆地理编码
                                             }
                                         }
@@ -371,14 +371,14 @@ public class PriceTaskReferenceActivity extends MySupportActivity implements Bas
      * then saves. Without credentials it starts a new fetch and returns, so the user has to tap
      * again.
      */
-    public void uploadPic(List<String> name) {
+    public void uploadPic(List<String> paths) {
         if (pictureOss == null) {
             ArmsUtils.makeText(activity, "获取阿里云token失败");
             getToken();
             return;
         }
         showLoading();
-        ossService.uploadData(name, ossToken.getBucket(), pictureOss.getFilePath(), (map, fail) -> {
+        ossService.uploadData(paths, ossToken.getBucket(), pictureOss.getFilePath(), (map, fail) -> {
             hideLoading();
             // Saves only if every file uploaded; on any failure nothing is saved. Each map key
             // becomes the file key and its value the name.

@@ -439,10 +439,10 @@ public class PriceTaskUploadActivity extends MySupportActivity implements BaseQu
     }
 
     /**
-     * Uploads the paths to OSS. When b is true the result goes to the single-photo slot; otherwise
+     * Uploads the paths to OSS. When toSingleSlot is true the result goes to the single-photo slot; otherwise
      * it is appended to the grid.
      */
-    public void uploadPic(List<String> list, boolean b) {
+    public void uploadPic(List<String> list, boolean toSingleSlot) {
         // Without credentials nothing is uploaded. A new token is requested and the user has to
         // pick the photo again.
         if (pictureOss == null) {
@@ -466,22 +466,22 @@ public class PriceTaskUploadActivity extends MySupportActivity implements BaseQu
                 }
                 // The display URL is a fixed prefix plus the object key. Only the first key is
                 // used, since one path was sent.
-                String s = "http://uploads.example/" + resultList.get(0).getKey();
+                String url = "http://uploads.example/" + resultList.get(0).getKey();
                 // View and adapter updates are posted to the main thread.
                 runOnUiThread(() -> {
-                    if (b) {
+                    if (toSingleSlot) {
                         tp_layout1.setVisibility(View.VISIBLE);
                         pick_layout1.setVisibility(View.GONE);
 
                         GlideArms.with(activity)
-                                .load(s)
+                                .load(url)
                                 .placeholder(R.drawable.picture_load)
                                 .into(tp_iv1);
 
-                        DataHelper.setStringSF(activity, evalId + taskDetail.getCriterionId() + "+1", s);
+                        DataHelper.setStringSF(activity, evalId + taskDetail.getCriterionId() + "+1", url);
                     } else {
                         LocalMedia media = new LocalMedia();
-                        media.setPath(s);
+                        media.setPath(url);
                         mList.add(mList.size() - 1, media);
                         // After the insert, the new photo sits at size - 2, just before the
                         // placeholder.
