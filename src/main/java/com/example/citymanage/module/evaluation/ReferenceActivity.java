@@ -160,8 +160,8 @@ public class ReferenceActivity extends MySupportActivity {
         return R.layout.activity_reference;
     }
 
-    public void doClick(View memo) {
-        switch (memo.getId()) {
+    public void doClick(View view) {
+        switch (view.getId()) {
             case R.id.toolbar_left:
                 finish();
                 break;

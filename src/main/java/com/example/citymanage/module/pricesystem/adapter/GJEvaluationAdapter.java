@@ -21,7 +21,7 @@ public class GJEvaluationAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, MultiItemEntity e) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         // Item types must match the casts below: 0 is PriceTaskEntity and 1 is
         // PriceTaskEntity.PriceTask.
         switch (helper.getItemViewType()) {
@@ -29,7 +29,7 @@ public class GJEvaluationAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 /**
                  * 大分类
                  * */
-                PriceTaskEntity entity = ((PriceTaskEntity) e);
+                PriceTaskEntity entity = ((PriceTaskEntity) item);
                 helper.setText(R.id.tv_index, entity.getDate() + " " + entity.getWeekDay());
                 // The arrow turns 90 degrees while the group is expanded.
                 helper.getView(R.id.tv_index_next).setRotation(entity.isExpanded() ? 90 : 0);
@@ -48,7 +48,7 @@ public class GJEvaluationAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 /**
                  * 小分类
                  * */
-                PriceTaskEntity.PriceTask taskEntity = ((PriceTaskEntity.PriceTask) e);
+                PriceTaskEntity.PriceTask taskEntity = ((PriceTaskEntity.PriceTask) item);
                 helper.setText(R.id.tv_evaluation_name, taskEntity.getPointName());
                 helper.setText(R.id.tv_evaluation_address, taskEntity.getAddr());
                 // Only status 2 counts as done. Every other value shows as unfinished.

@@ -37,13 +37,13 @@ public class EvaluationModel extends BaseModel implements
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new HttpResultFunc<>())
                 .map(list -> {
-                    List<MultiItemEntity> mList = new ArrayList<>();
+                    List<MultiItemEntity> items = new ArrayList<>();
                     for (PriceTaskEntity entity :
                             list) {
                         entity.setSubItems(entity.getData());
-                        mList.add(entity);
+                        items.add(entity);
                     }
-                    return mList;
+                    return items;
                 });
     }
 
