@@ -19,9 +19,9 @@ public interface GatherDataContract {
     interface View extends IView {
         void showRightMenu(boolean isShow);
         /**
-         * parentPos is the position of the tapped sub-item in the right list.
+         * position is the position of the tapped sub-item in the right list.
          */
-        void takePic(String path,int parentPos);
+        void takePic(String path,int position);
         /**
          * code tells which dialog button started the pick: PictureConfig.CHOOSE_REQUEST for "符合",
          * 909 for "不符合".
