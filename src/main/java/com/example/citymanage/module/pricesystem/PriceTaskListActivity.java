@@ -193,8 +193,7 @@ public class PriceTaskListActivity extends MySupportActivity<EvaluationPresenter
                 .setRangDate(beginCalendar.getTimeInMillis(), endCalendar.getTimeInMillis()).create();
         // Both pickers open on the current time.
         mStartTimePicker.setSelectedDate(System.currentTimeMillis());
-        TextView titleView = mStartTimePicker.getTopBar().getTitleView();
-        titleView.setText("开始日期");
+        mStartTimePicker.getTopBar().getTitleView().setText("开始日期");
 
         // The labels, the presenter's range and the refresh are updated only after the end date is
         // confirmed.
@@ -220,8 +219,7 @@ public class PriceTaskListActivity extends MySupportActivity<EvaluationPresenter
             }
         });
         mEndTimePicker.setSelectedDate(System.currentTimeMillis());
-        TextView titleView2 = mEndTimePicker.getTopBar().getTitleView();
-        titleView2.setText("结束日期");
+        mEndTimePicker.getTopBar().getTitleView().setText("结束日期");
     }
 
     @Override
