@@ -19,9 +19,9 @@ public interface GatherDataContract {
     interface View extends IView {
         void showRightMenu(boolean isShow);
         /**
-         * parentPos is the position of the tapped sub-item in the right list.
+         * position is the position of the tapped sub-item in the right list.
          */
-        void takePic(String path,int parentPos);
+        void takePic(String path,int position);
         /**
          * code tells which dialog button started the pick: PictureConfig.CHOOSE_REQUEST for "符合",
          * 909 for "不符合".
@@ -32,9 +32,9 @@ public interface GatherDataContract {
 
     interface Model extends IModel {
         /**
-         * doId is a long; the presenter passes an int, which widens.
+         * pointTypeId is a long; the presenter passes an int, which widens.
          */
-        Observable<GatherListEntity> getItemAll(String tiId, long doId);
+        Observable<GatherListEntity> getItemAll(String token, long pointTypeId);
         Observable<Boolean> updateStatus(Map<String,Object> option);
     }
 }
