@@ -513,20 +513,20 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
             return;
           }
         }
-        List<String> tpdta = new ArrayList<>();
-        for (LocalMedia l : mTpDatas) {
-          tpdta.add(l.getAvailablePath());
+        List<String> tpPaths = new ArrayList<>();
+        for (LocalMedia media : mTpDatas) {
+          tpPaths.add(media.getAvailablePath());
         }
-        List<String> spdta = new ArrayList<>();
-        for (LocalMedia l : mSpDatas) {
-          spdta.add(l.getAvailablePath());
+        List<String> spPaths = new ArrayList<>();
+        for (LocalMedia media : mSpDatas) {
+          spPaths.add(media.getAvailablePath());
         }
-        if (tpdta.size() > 0 && spdta.size() > 0) {
-          mPresenter.uploadBoth(tpdta, spdta);
-        } else if (tpdta.size() > 0) {
-          mPresenter.uploadPic(tpdta);
-        } else if (spdta.size() > 0) {
-          mPresenter.uploadVid(spdta);
+        if (tpPaths.size() > 0 && spPaths.size() > 0) {
+          mPresenter.uploadBoth(tpPaths, spPaths);
+        } else if (tpPaths.size() > 0) {
+          mPresenter.uploadPic(tpPaths);
+        } else if (spPaths.size() > 0) {
+          mPresenter.uploadVid(spPaths);
         } else {
           send(null);
         }
@@ -615,8 +615,8 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
           List<CriterionSubBean> sec = (List<CriterionSubBean>) data.getSerializableExtra("sec");
           // The indicator list is replaced wholesale by the picker's result.
           mSubId.clear();
-          for (CriterionSubBean t : sec) {
-            mSubId.add(new SuperviseDetailEntity.SubInfo(t.getId(), t.getName()));
+          for (CriterionSubBean criterionSubBean : sec) {
+            mSubId.add(new SuperviseDetailEntity.SubInfo(criterionSubBean.getId(), criterionSubBean.getName()));
           }
           mTvZb.setText(mSubId.size() == 1 ? mSubId.get(0).getSubName() : mSubId.size() + "个");
           break;
@@ -635,7 +635,7 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
    * the detail's files and re-sent by file key.
    */
   @Override
-  public void send(List<PostFileBean> strings) {
+  public void send(List<PostFileBean> files) {
     for (LocalMedia bean : mTpDatas) {
       File file = new File(bean.getAvailablePath());
       if (file.exists() && file.isFile() && file.canRead()) {
@@ -643,12 +643,12 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
       }
       for (MediaInfo restMedia : superviseDetail.getFiles().getPictures()) {
         if (restMedia.getFileUrl().equals(bean.getAvailablePath())) {
-          PostFileBean bean1 = new PostFileBean();
-          bean1.setKey(restMedia.getFileKey());
-          bean1.setName(restMedia.getFileName());
+          PostFileBean postFile = new PostFileBean();
+          postFile.setKey(restMedia.getFileKey());
+          postFile.setName(restMedia.getFileName());
           // Type 1 marks a picture and type 2 a video.
-          bean1.setType(1);
-          strings.add(bean1);
+          postFile.setType(1);
+          files.add(postFile);
           break;
         }
       }
@@ -660,20 +660,20 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
       }
       for (MediaInfo restMedia : superviseDetail.getFiles().getVideos()) {
         if (restMedia.getFileUrl().equals(bean.getAvailablePath())) {
-          PostFileBean bean1 = new PostFileBean();
-          bean1.setKey(restMedia.getFileKey());
-          bean1.setName(restMedia.getFileName());
-          bean1.setType(2);
-          strings.add(bean1);
+          PostFileBean postFile = new PostFileBean();
+          postFile.setKey(restMedia.getFileKey());
+          postFile.setName(restMedia.getFileName());
+          postFile.setType(2);
+          files.add(postFile);
           break;
         }
       }
     }
 
     // Recipients come from the full mAllList, not the trimmed preview list.
-    List<Long> selectList = new ArrayList<>();
+    List<Long> recipientIds = new ArrayList<>();
     for (ContactPerson person : mAllList) {
-      selectList.add(person.getId());
+      recipientIds.add(person.getId());
     }
 
     Map<String, Object> map = new HashMap<>();
@@ -681,12 +681,12 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
     map.put("time", TimeUtils.date2String(mDate, "yyyy-MM-dd HH:mm:ss"));
     map.put("title", title.getText().toString());
     map.put("content", content.getText().toString());
-    if (strings != null && strings.size() > 0) {
-      map.put("files",strings);
+    if (files != null && files.size() > 0) {
+      map.put("files",files);
     } else {
       map.put("files",new ArrayList<>());
     }
-    map.put("recipients", selectList);
+    map.put("recipients", recipientIds);
     // oldSupId is added only for a positive supId.
     if (supId > 0) {
       map.put("oldSupId", supId);
@@ -703,13 +703,13 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
         map.put("occurredLon", mPoiItem.getLatLonPoint().getLongitude());
         map.put("occurredLat", mPoiItem.getLatLonPoint().getLatitude());
       }
-      StringBuilder id = new StringBuilder();
-      for (SuperviseDetailEntity.SubInfo id1 : mSubId) {
-        id.append(id1.getSubId()).append(",");
+      StringBuilder subIds = new StringBuilder();
+      for (SuperviseDetailEntity.SubInfo subInfo : mSubId) {
+        subIds.append(subInfo.getSubId()).append(",");
       }
       // Ids are joined with commas and the trailing comma is cut. For example, [12, 7] gives
       // "12,7". This needs mSubId to be non-empty, which the send check guarantees for type 0.
-      map.put("subId", id.substring(0, id.length() - 1));
+      map.put("subId", subIds.substring(0, subIds.length() - 1));
       mPresenter.submitSend(map);
     } else {
       if (!mTvFsd.getText().toString().isEmpty() && mPoiItem != null) {
@@ -872,16 +872,16 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
                               // qr_code_state == 1. The watermark is applied either way.
                               if (qr_code_state == 1) {
                                 //拼地址，生成导航二维码
-                                StringBuilder append = new StringBuilder().append("http://qrnav.example/daohang/?");
-                                append.append("address=" + address);
+                                StringBuilder url = new StringBuilder().append("http://qrnav.example/daohang/?");
+                                url.append("address=" + address);
                                 if (roadInfo != null) {
-                                  append.append("&longitude=" + roadInfo.getLatLngPoint().getLongitude());
-                                  append.append("&latitude=" + roadInfo.getLatLngPoint().getLatitude());
+                                  url.append("&longitude=" + roadInfo.getLatLngPoint().getLongitude());
+                                  url.append("&latitude=" + roadInfo.getLatLngPoint().getLatitude());
                                 }
-                                append.append("&date=" + TimeUtils.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"));
+                                url.append("&date=" + TimeUtils.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"));
                                 // The QR side is a quarter of the shorter edge. For example, a
                                 // 2000x1500 image gives 375 px.
-                                Bitmap qrBm = ImageUtilsKt.createImage(append.toString(),
+                                Bitmap qrBm = ImageUtilsKt.createImage(url.toString(),
                                     (Math.min(height, width) / 4), (Math.min(height, width) / 4), Color.BLACK,
                                     Color.WHITE);
                                 // The QR code is drawn 30 px in from the top and right edges.
