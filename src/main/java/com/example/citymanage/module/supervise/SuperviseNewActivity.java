@@ -354,17 +354,16 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                                             int qr_code_state = SPUtils.getObject(activity, PowerEntity.class).getQr_code_state();
                                             // The cache time and address are written by
                                             // onRegeocodeSearched.
-                                            long l = DataHelper.getDeviceData(activity, "SP_Address_Time") == null ? 0L : (long) DataHelper.getDeviceData(activity, "SP_Address_Time");
+                                            long addressTime = DataHelper.getDeviceData(activity, "SP_Address_Time") == null ? 0L : (long) DataHelper.getDeviceData(activity, "SP_Address_Time");
                                             RegeocodeRoad information = new Gson().fromJson(DataHelper.getStringSF(activity, "SP_Address"), RegeocodeRoad.class);
                                             // The address text is used only if the cache is
                                             // younger than 180 * 1000 = 180000 ms. Otherwise the
                                             // fallback text is printed.
-                                            String tmp = "未知位置";
+                                            String address = "未知位置";
                                             //判断时间间隔是否小于3分钟
-                                            if (l > 0 && (System.currentTimeMillis() - l) < 180 * 1000 && information != null) {
-                                                tmp = information.getId();
+                                            if (addressTime > 0 && (System.currentTimeMillis() - addressTime) < 180 * 1000 && information != null) {
+                                                address = information.getId();
                                             }
-                                            String finalTmp = tmp;
                                             // Each file is overwritten in place at its available
                                             // path. If one fails, its exception is swallowed and
                                             // that image is still added without the watermark.
@@ -376,16 +375,16 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                                                     // lower before the ARGB_8888 copy.
                                                     options.inSampleSize = 2;
                                                     Bitmap bitmap = BitmapFactory.decodeFile(localMedia.getAvailablePath(), options);
-                                                    Bitmap bitmap1 = WatermarkSettings.createWatermark(activity, bitmap);
-                                                    int width = bitmap1.getWidth();
-                                                    int height = bitmap1.getHeight();
+                                                    Bitmap watermarked = WatermarkSettings.createWatermark(activity, bitmap);
+                                                    int width = watermarked.getWidth();
+                                                    int height = watermarked.getHeight();
                                                     Bitmap newb = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                                     Canvas cv = new Canvas(newb);
-                                                    cv.drawBitmap(bitmap1, 0, 0, null);
+                                                    cv.drawBitmap(watermarked, 0, 0, null);
                                                     if (qr_code_state == 1) {
                                                         StringBuilder url = new StringBuilder();
                                                         url.append("http://citynav.example/daohang/?");
-                                                        url.append("address=" + finalTmp);
+                                                        url.append("address=" + address);
                                                         // Coordinates are appended whenever a cached road
                                                         // exists, even if it is older than the 3-minute
                                                         // window that gates the address text.
@@ -501,20 +500,20 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                 for (LocalMedia tpData : mTpDatas) {
                     tpPaths.add(tpData.getAvailablePath());
                 }
-                List<String> spDatas = new ArrayList<>();
+                List<String> spPaths = new ArrayList<>();
                 for (LocalMedia spData : mSpDatas) {
-                    spDatas.add(spData.getAvailablePath());
+                    spPaths.add(spData.getAvailablePath());
                 }
 
 
                 // Each upload path goes through the presenter. Only the no-media case calls send
                 // here directly.
-                if (tpPaths.size() > 0 && spDatas.size() > 0) {
-                    mPresenter.uploadBoth(tpPaths, spDatas);
+                if (tpPaths.size() > 0 && spPaths.size() > 0) {
+                    mPresenter.uploadBoth(tpPaths, spPaths);
                 } else if (tpPaths.size() > 0) {
                     mPresenter.uploadPic(tpPaths);
-                } else if (spDatas.size() > 0) {
-                    mPresenter.uploadVid(spDatas);
+                } else if (spPaths.size() > 0) {
+                    mPresenter.uploadVid(spPaths);
                 } else {
                     send(null);
                 }
@@ -683,9 +682,9 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
      */
     @Override
     public void send(List<PostFileBean> postFileBeans) {
-        List<Long> aid = new ArrayList<>();
+        List<Long> recipientIds = new ArrayList<>();
         for (ContactPerson contactPerson : mAllList) {
-            aid.add(contactPerson.getId());
+            recipientIds.add(contactPerson.getId());
         }
         Map<String, Object> params = new HashMap<>();
         params.put("token", DataHelper.getStringSF(activity, "SP_Token"));
@@ -698,7 +697,7 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
         } else {
             params.put("files", new ArrayList<PostFileBean>());
         }
-        params.put("recipients", aid);
+        params.put("recipients", recipientIds);
         // Mode 0 goes to submitSend with point and indicator fields. Mode 1 goes to submitSpotSend
         // with the typed name instead.
         if (mType == 0) {
@@ -719,8 +718,8 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                 params.put("pointType", 1);
             }
             StringBuilder subIds = new StringBuilder();
-            for (SuperviseDetailEntity.SubInfo integer : mSubId) {
-                subIds.append(integer.getSubId()).append(",");
+            for (SuperviseDetailEntity.SubInfo subInfo : mSubId) {
+                subIds.append(subInfo.getSubId()).append(",");
             }
             // Joins the ids and drops the trailing comma. For example, ids 3 and 7 become "3,7".
             params.put("subId", subIds.substring(0, subIds.length() - 1));
@@ -850,29 +849,28 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                                     // only within 3 minutes.
                                     if (powerEntity != null && powerEntity.getSupervise_save() == 1) {
                                         int qr_code_state = SPUtils.getObject(activity, PowerEntity.class).getQr_code_state();
-                                        long l = DataHelper.getDeviceData(activity, "SP_Address_Time") == null ? 0L : (long) DataHelper.getDeviceData(activity, "SP_Address_Time");
+                                        long addressTime = DataHelper.getDeviceData(activity, "SP_Address_Time") == null ? 0L : (long) DataHelper.getDeviceData(activity, "SP_Address_Time");
                                         RegeocodeRoad information = new Gson().fromJson(DataHelper.getStringSF(activity, "SP_Address"), RegeocodeRoad.class);
-                                        String tmp = "未知位置";
+                                        String address = "未知位置";
                                         //判断时间间隔是否小于3分钟
-                                        if (l > 0 && (System.currentTimeMillis() - l) < 180 * 1000 && information != null) {
-                                            tmp = information.getId();
+                                        if (addressTime > 0 && (System.currentTimeMillis() - addressTime) < 180 * 1000 && information != null) {
+                                            address = information.getId();
                                         }
-                                        String finalTmp = tmp;
                                         for (LocalMedia localMedia : result) {
                                             try {
                                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                                 options.inSampleSize = 2;
                                                 Bitmap bitmap = BitmapFactory.decodeFile(localMedia.getAvailablePath(), options);
-                                                Bitmap bitmap1 = WatermarkSettings.createWatermark(activity, bitmap);
-                                                int width = bitmap1.getWidth();
-                                                int height = bitmap1.getHeight();
+                                                Bitmap watermarked = WatermarkSettings.createWatermark(activity, bitmap);
+                                                int width = watermarked.getWidth();
+                                                int height = watermarked.getHeight();
                                                 Bitmap newb = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                                 Canvas cv = new Canvas(newb);
-                                                cv.drawBitmap(bitmap1, 0, 0, null);
+                                                cv.drawBitmap(watermarked, 0, 0, null);
                                                 if (qr_code_state == 1) {
                                                     StringBuilder url = new StringBuilder();
                                                     url.append("http://citynav.example/daohang/?");
-                                                    url.append("address=" + finalTmp);
+                                                    url.append("address=" + address);
                                                     if (information != null) {
                                                         url.append("&longitude=" + information.getLatLngPoint().getLongitude());
                                                         url.append("&latitude=" + information.getLatLngPoint().getLatitude());
@@ -990,14 +988,14 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
         }
         // Only the first road is kept. Its id is overwritten with the formatted address, which the
         // watermark code reads back through getId.
-        RegeocodeRoad roads = regeocodeResult.getRegeocodeAddress().getRoads().get(0);
-        roads.setId(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+        RegeocodeRoad road = regeocodeResult.getRegeocodeAddress().getRoads().get(0);
+        road.setId(regeocodeResult.getRegeocodeAddress().getFormatAddress());
         // latLonPoint is the fix that started this lookup, stored so the QR code can carry its
         // coordinates.
         if (this.latLonPoint != null) {
-            roads.setLatLngPoint(this.latLonPoint);
+            road.setLatLngPoint(this.latLonPoint);
         }
-        DataHelper.setStringSF(activity, "SP_Address", new Gson().toJson(roads));
+        DataHelper.setStringSF(activity, "SP_Address", new Gson().toJson(road));
         // This timestamp drives the 3-minute freshness check used when watermarking.
         DataHelper.saveDeviceData(activity, "SP_Address_Time", System.currentTimeMillis());
     }
