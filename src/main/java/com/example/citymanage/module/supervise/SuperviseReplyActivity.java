@@ -129,11 +129,11 @@ public class SuperviseReplyActivity extends MySupportActivity<SuperviseReplyPres
         // Cleared first so that running this again does not duplicate rows.
         mList.clear();
         for (MediaInfo info : superviseDetail.getFiles().getPictures()) {
-            List<MediaInfo> mEntity = new ArrayList<>();
-            mEntity.add(info);
+            List<MediaInfo> pair = new ArrayList<>();
+            pair.add(info);
             // Blank slot with no URL; the click handler reads an empty URL as "pick a picture".
-            mEntity.add(new MediaInfo());
-            mList.add(mEntity);
+            pair.add(new MediaInfo());
+            mList.add(pair);
         }
 
         token = DataHelper.getStringSF(this, "SP_Token");
@@ -454,9 +454,9 @@ public class SuperviseReplyActivity extends MySupportActivity<SuperviseReplyPres
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // A failed search or one without roads keeps the stored address.
-        if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null
+        if (rCode != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null
                 || regeocodeResult.getRegeocodeAddress().getRoads() == null
                 || regeocodeResult.getRegeocodeAddress().getRoads().isEmpty()) {
             return;

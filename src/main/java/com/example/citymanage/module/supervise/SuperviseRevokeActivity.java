@@ -139,16 +139,16 @@ public class SuperviseRevokeActivity extends MySupportActivity<SuperviseRevokePr
         // One row per server file. The reply entry starts with only the reply URL, which may be
         // empty. Its fileId is copied from the original at submit time.
         for (SuperviseRevokeEntity.FileBean bean : superviseDetail.getFileList()){
-            List<MediaInfo> replies = new ArrayList<>();
-            MediaInfo media1 = new MediaInfo();
-            media1.setFileId(bean.getFileId());
-            media1.setFileType(bean.getFileType());
-            media1.setFileUrl(bean.getFileUrl());
-            replies.add(media1);
-            MediaInfo media2 = new MediaInfo();
-            media2.setFileUrl(bean.getrFileUrl());
-            replies.add(media2);
-            mList.add(replies);
+            List<MediaInfo> pair = new ArrayList<>();
+            MediaInfo original = new MediaInfo();
+            original.setFileId(bean.getFileId());
+            original.setFileType(bean.getFileType());
+            original.setFileUrl(bean.getFileUrl());
+            pair.add(original);
+            MediaInfo reply = new MediaInfo();
+            reply.setFileUrl(bean.getrFileUrl());
+            pair.add(reply);
+            mList.add(pair);
         }
 
         token = DataHelper.getStringSF(this,"SP_Token");
