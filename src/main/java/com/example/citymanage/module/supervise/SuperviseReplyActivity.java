@@ -2,7 +2,6 @@ package com.example.citymanage.module.supervise;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -270,7 +269,7 @@ public class SuperviseReplyActivity extends MySupportActivity<SuperviseReplyPres
                     if (mediaInfo.getFileUrl().endsWith("mp4")) {
                         ArrayList<LocalMedia> selectList = new ArrayList<>();
                         selectList.add(LocalMedia.generateHttpAsLocalMedia(mediaInfo.getFileUrl()));
-                        PictureSelector.create((Context) activity)
+                        PictureSelector.create(activity)
                                 .openPreview()
                                 .setImageEngine(GlideEngine.createGlideEngine())
                                 .startActivityPreview(0, false, selectList);

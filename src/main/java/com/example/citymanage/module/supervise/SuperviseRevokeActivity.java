@@ -2,7 +2,6 @@ package com.example.citymanage.module.supervise;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -275,7 +274,7 @@ public class SuperviseRevokeActivity extends MySupportActivity<SuperviseRevokePr
                     if(info.getFileUrl().endsWith("mp4")){
                         ArrayList<LocalMedia> medias = new ArrayList<>();
                         medias.add(LocalMedia.generateHttpAsLocalMedia(info.getFileUrl()));
-                        PictureSelector.create((Context) activity)
+                        PictureSelector.create(activity)
                                 .openPreview()
                                 .setImageEngine(GlideEngine.createGlideEngine())
                                 .startActivityPreview(0, false, medias);
