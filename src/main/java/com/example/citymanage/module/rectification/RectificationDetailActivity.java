@@ -151,10 +151,10 @@ public class RectificationDetailActivity extends MySupportActivity<Rectification
         srl_refresh.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter.bindToRecyclerView(recyclerView);
-        mAdapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 
-            String leftUrl = ((RectificationDetailEntity) adapter1.getItem(position)).getLeftFileUrl();
-            String rightUrl = ((RectificationDetailEntity) adapter1.getItem(position)).getRightFileUrl();
+            String leftUrl = ((RectificationDetailEntity) adapter.getItem(position)).getLeftFileUrl();
+            String rightUrl = ((RectificationDetailEntity) adapter.getItem(position)).getRightFileUrl();
             switch (view.getId()) {
                 case R.id.iv_left:
                     // The tapped image goes first so the viewer opens on it.
@@ -175,7 +175,7 @@ public class RectificationDetailActivity extends MySupportActivity<Rectification
                 case R.id.tv_recamera:
                     // Stored in a field that the picker callback reads later, so the upload goes
                     // to the row tapped most recently.
-                    bizFileId = ((RectificationDetailEntity) adapter1.getItem(position)).getId();
+                    bizFileId = ((RectificationDetailEntity) adapter.getItem(position)).getId();
                     mPosition = position;
                     getLocation();
                     // A flag of 0, or no stored power settings, forces a fresh camera shot that
@@ -272,16 +272,16 @@ public class RectificationDetailActivity extends MySupportActivity<Rectification
      * 2 entries. The same list instance is passed to the picture route.
      */
     private void setUrl2Pic(String leftUrl, String rightUrl) {
-        MediaInfo mediaInfo = new MediaInfo();
-        MediaInfo mediaInfo1 = new MediaInfo();
+        MediaInfo leftInfo = new MediaInfo();
+        MediaInfo rightInfo = new MediaInfo();
         picData.clear();
         if (!TextUtils.isEmpty(leftUrl)) {
-            mediaInfo.setFileUrl(leftUrl);
-            picData.add(mediaInfo);
+            leftInfo.setFileUrl(leftUrl);
+            picData.add(leftInfo);
         }
         if (!TextUtils.isEmpty(rightUrl)) {
-            mediaInfo1.setFileUrl(rightUrl);
-            picData.add(mediaInfo1);
+            rightInfo.setFileUrl(rightUrl);
+            picData.add(rightInfo);
         }
     }
 
