@@ -97,10 +97,10 @@ public class SuperviseNewPresenter extends BasePresenter<SuperviseNewContract.Mo
 
                     @Override
                     public void onNext(AliGatherOss oss) {
-                        AliGatherOss.OssTokenBean t = oss.getOssToken();
-                        ossService = new OssService(mApplication, new OSSStsTokenCredentialProvider(t.getKeyId(), t.getKeySecret(), t.getToken()));
-                        ossService.uploadData(pics, t.getBucket(), oss.getFilePath(), (picMap, picFailed) ->
-                                ossService.uploadData(vids, t.getBucket(), oss.getFilePath(), (vidMap, vidFailed) -> {
+                        AliGatherOss.OssTokenBean ossToken = oss.getOssToken();
+                        ossService = new OssService(mApplication, new OSSStsTokenCredentialProvider(ossToken.getKeyId(), ossToken.getKeySecret(), ossToken.getToken()));
+                        ossService.uploadData(pics, ossToken.getBucket(), oss.getFilePath(), (picMap, picFailed) ->
+                                ossService.uploadData(vids, ossToken.getBucket(), oss.getFilePath(), (vidMap, vidFailed) -> {
                                     if (mRootView == null) {
                                         return;
                                     }

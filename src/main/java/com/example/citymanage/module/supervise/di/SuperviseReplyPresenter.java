@@ -53,9 +53,9 @@ public class SuperviseReplyPresenter extends BasePresenter<SuperviseReplyContrac
                 .subscribe(new ErrorHandleSubscriber<AliGatherOss>(mErrorHandler) {
                     @Override
                     public void onNext(AliGatherOss oss) {
-                        AliGatherOss.OssTokenBean t = oss.getOssToken();
+                        AliGatherOss.OssTokenBean ossToken = oss.getOssToken();
                         mOss = oss;
-                        ossService = new OssService(mApplication, new OSSStsTokenCredentialProvider(t.getKeyId(), t.getKeySecret(), t.getToken()));
+                        ossService = new OssService(mApplication, new OSSStsTokenCredentialProvider(ossToken.getKeyId(), ossToken.getKeySecret(), ossToken.getToken()));
                     }
                 });
     }
