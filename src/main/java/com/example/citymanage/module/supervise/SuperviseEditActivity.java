@@ -847,9 +847,7 @@ public class SuperviseEditActivity extends MySupportActivity<SuperviseEditPresen
                               long address_time =
                                   DataHelper.getDeviceData(activity, "SP_Address_Time") == null ? 0
                                       : (long) DataHelper.getDeviceData(activity, "SP_Address_Time");
-                              String addressInfo = DataHelper.getStringSF(activity, "SP_Address");
-                              Gson gson = new Gson();
-                              RegeocodeRoad roadInfo = gson.fromJson(addressInfo, RegeocodeRoad.class);
+                              RegeocodeRoad roadInfo = new Gson().fromJson(DataHelper.getStringSF(activity, "SP_Address"), RegeocodeRoad.class);
                               String address = "未知位置";
                               if (address_time > 0 &&
                                   System.currentTimeMillis() - address_time < 1000 * 60 * 3
