@@ -378,9 +378,9 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                                                     Bitmap watermarked = WatermarkSettings.createWatermark(activity, bitmap);
                                                     int width = watermarked.getWidth();
                                                     int height = watermarked.getHeight();
-                                                    Bitmap newb = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                                                    Canvas cv = new Canvas(newb);
-                                                    cv.drawBitmap(watermarked, 0, 0, null);
+                                                    Bitmap composite = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                                                    Canvas canvas = new Canvas(composite);
+                                                    canvas.drawBitmap(watermarked, 0, 0, null);
                                                     if (qr_code_state == 1) {
                                                         StringBuilder url = new StringBuilder();
                                                         url.append("http://citynav.example/daohang/?");
@@ -399,13 +399,13 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                                                         // bottom 405.
                                                         Bitmap createImage = ImageUtilsKt.createImage(url.toString(), Math.min(height, width) / 4, Math.min(height, width) / 4, Color.BLACK, Color.WHITE);
                                                         int edge = 30;
-                                                        cv.drawBitmap(createImage, null, new RectF(width - createImage.getWidth() - edge, edge, width - edge, createImage.getHeight() + edge), null);
+                                                        canvas.drawBitmap(createImage, null, new RectF(width - createImage.getWidth() - edge, edge, width - edge, createImage.getHeight() + edge), null);
                                                     }
-                                                    cv.save();
-                                                    cv.restore();
+                                                    canvas.save();
+                                                    canvas.restore();
                                                     // The last argument is passed to FileUtil as 1000 *
                                                     // 1000 = 1000000.
-                                                    FileUtil.saveBitmap(newb, localMedia.getAvailablePath(), 1000 * 1000);
+                                                    FileUtil.saveBitmap(composite, localMedia.getAvailablePath(), 1000 * 1000);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -864,9 +864,9 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                                                 Bitmap watermarked = WatermarkSettings.createWatermark(activity, bitmap);
                                                 int width = watermarked.getWidth();
                                                 int height = watermarked.getHeight();
-                                                Bitmap newb = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                                                Canvas cv = new Canvas(newb);
-                                                cv.drawBitmap(watermarked, 0, 0, null);
+                                                Bitmap composite = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                                                Canvas canvas = new Canvas(composite);
+                                                canvas.drawBitmap(watermarked, 0, 0, null);
                                                 if (qr_code_state == 1) {
                                                     StringBuilder url = new StringBuilder();
                                                     url.append("http://citynav.example/daohang/?");
@@ -878,11 +878,11 @@ public class SuperviseNewActivity extends MySupportActivity<SuperviseNewPresente
                                                     url.append("&date=" + TimeUtils.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"));
                                                     Bitmap createImage = ImageUtilsKt.createImage(url.toString(), Math.min(height, width) / 4, Math.min(height, width) / 4, Color.BLACK, Color.WHITE);
                                                     int edge = 30;
-                                                    cv.drawBitmap(createImage, null, new RectF(width - createImage.getWidth() - edge, edge, width - edge, createImage.getHeight() + edge), null);
+                                                    canvas.drawBitmap(createImage, null, new RectF(width - createImage.getWidth() - edge, edge, width - edge, createImage.getHeight() + edge), null);
                                                 }
-                                                cv.save();
-                                                cv.restore();
-                                                FileUtil.saveBitmap(newb, localMedia.getAvailablePath(), 1000 * 1000);
+                                                canvas.save();
+                                                canvas.restore();
+                                                FileUtil.saveBitmap(composite, localMedia.getAvailablePath(), 1000 * 1000);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
